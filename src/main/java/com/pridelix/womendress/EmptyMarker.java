@@ -1,0 +1,11 @@
+package com.pridelix.womendress;
+
+/**
+ * Has no fields or behaviour; the constructor does nothing.
+ */
+class EmptyMarker 
+{	
+	EmptyMarker() 
+	{
+	}
+}

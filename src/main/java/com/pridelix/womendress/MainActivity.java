@@ -1,0 +1,318 @@
+package com.pridelix.womendress;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.e_2;
+import com.instaeditor.womendressup.R;
+import com.pridelix.womendress.helper.Controller;
+
+import java.io.File;
+
+/**
+ * Home screen: a photo picked from the gallery or camera has its file path passed to
+ * CropperActivity under the "Image_path" extra.
+ */
+public class MainActivity extends android.support.v7.a.m {
+    private String selectedImagePath;
+    private ImageView cameraButton;
+    private ImageView galleryButton;
+    String cameraImagePath;
+    c_2 interstitialRequest, bannerRequest;
+    com.google.android.gms.ads.j bannerAd;
+    com.google.android.gms.ads.i interstitialAd;
+    ImageView splashScreen;
+    LinearLayout loadingLayout;
+    RelativeLayout adContainer;
+    /**
+     * Static, so the value is shared by every instance and outlives a single activity;
+     * onBackPressed sets it back to true on exit.
+     */
+    static boolean adsEnabled = true;
+    /**
+     * Set by the first back press; while it is true, the next back press leaves the activity.
+     */
+    boolean backPressedOnce = false;
+    DrawerLayout drawerLayout;
+    NavigationView navigationView;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON.
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(128);
+        setContentView(R.layout.usenavigation);
+        drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+        navigationView = (NavigationView) this.findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
+
+        this.splashScreen = ((ImageView) findViewById(R.id.iv_splashScreen));
+        this.loadingLayout = ((LinearLayout) findViewById(R.id.tv_loading));
+        // 8 is View.GONE and 0 is View.VISIBLE, so the splash and loading views show only when
+        // adsEnabled is true.
+        this.splashScreen.setVisibility(8);
+        this.loadingLayout.setVisibility(8);
+        if (adsEnabled) {
+            this.splashScreen.setVisibility(0);
+            this.loadingLayout.setVisibility(0);
+        }
+        // HideViewsRunnable runs 7000 ms (7 s) after creation, whether or not the views were
+        // shown.
+        new Handler().postDelayed(new HideViewsRunnable(this), 7000L);
+
+        interstitialAd = new com.google.android.gms.ads.i(this);
+        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialRequest = new c_2.a_2().a();
+        if (adsEnabled) {
+            interstitialAd.a(interstitialRequest);
+        }
+
+        interstitialAd.a(new InterstitialAdListener(this));
+        adContainer = ((RelativeLayout) this.findViewById(R.id.rl_nativeAdContainer));
+        bannerAd = new com.google.android.gms.ads.j(this);
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, with height taken from the
+        // content.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        bannerAd.setLayoutParams(layoutParams);
+        adContainer.addView(bannerAd);
+        // Color 0 is fully transparent.
+        bannerAd.setBackgroundColor(0);
+        bannerAd.setAdSize(new e_2(-1, getResources().getInteger(R.integer.size300)));
+        bannerAd.setAdUnitId("YOUR_NATIVE_AD_UNIT_ID");
+        bannerRequest = new c_2.a_2().a();
+        bannerAd.a(bannerRequest);
+        cameraButton = ((ImageView) findViewById(R.id.camera));
+        galleryButton = ((ImageView) findViewById(R.id.gallery));
+        cameraButton.setOnClickListener(new CameraClickListener(this));
+        galleryButton.setOnClickListener(new MainActivityClickListener(this));
+
+        // The cast requires the application class to be Controller; any other Application class
+        // throws ClassCastException here.
+        com.google.android.gms.analytics.l t = ((Controller) getApplication()).
+                getTracker(Controller.TrackerId.APP_TRACKER);
+        t.c(true);
+        t.a("Banner Screen");
+        t.a(new com.google.android.gms.analytics.i.c().a());
+    }
+
+    public void rateus(View paramView) {
+        String str = getPackageName();
+        Intent intent;
+        try {
+            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
+            startActivity(intent);
+            return;
+        } catch (ActivityNotFoundException localActivityNotFoundException) {
+        }
+        this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+    }
+
+    public void menuBarClick(View paramView) {
+        // 8388611 is Gravity.START
+        this.drawerLayout.e(8388611);
+    }
+
+    /**
+     * Request code 101 must match the gallery case in onActivityResult.
+     */
+    final void openGallery()
+    {
+        Intent chooseFile;
+        Intent intent;
+        chooseFile = new Intent();
+        chooseFile.setType("image/*");
+        chooseFile.setAction("android.intent.action.GET_CONTENT");
+        intent = Intent.createChooser(chooseFile, "Choose Pic");
+        startActivityForResult(intent, 101);
+    }
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK; cancelled or failed results are ignored for every request code.
+        if (resultCode == -1)
+            switch (requestCode)
+            {
+                default:
+                    return;
+                case 101:
+                    if ((resultCode == -1) && (data != null)) {
+                        // OutOfMemoryError is caught so an oversized picture shows a toast instead
+                        // of ending the app.
+                        try {
+                            Uri selectedFile = data.getData();
+                            String path = data.getData().toString();
+                            Log.d("selectedimage", "selectedimage =" + selectedFile);
+                            if (selectedFile == null) {
+                                Toast.makeText(this.getApplicationContext(), "Impossible to find image.", 0).show();
+                            } else {
+                                if (selectedFile.toString().startsWith("content://")) {
+                                    selectedImagePath = getFilePathFromUri(this.getApplicationContext(), selectedFile);
+                                } else if (selectedFile.toString().startsWith("file://")){
+                                    selectedImagePath = Uri.decode(selectedFile.toString()).replace("file://", "");
+                                }else
+                                    selectedImagePath = FileHelper.getRealPathFromUri(selectedFile, this);
+                                // A null path means no branch could map the URI; the file must
+                                // exist before cropping starts.
+                                if (selectedImagePath == null) {
+                                    Toast.makeText(this.getApplicationContext(), "Error Fetching Image", 0).show();
+                                } else if (selectedImagePath != null && !new File(selectedImagePath).exists()) {
+                                    Toast.makeText(this.getApplicationContext(), "Impossible to find image.", 0).show();
+                                } else if (android.net.Uri.parse(selectedImagePath) != null) {
+                                    startActivity(new Intent(getApplicationContext(), CropperActivity.class).putExtra("Image_path", selectedImagePath));
+                                }
+                            }
+                        }catch (OutOfMemoryError e){
+                            e.printStackTrace();
+                            Toast.makeText(this.getApplicationContext(), "Picture Size is Too Big", 0).show();
+                        }
+                    }
+                    break;
+                case 100:
+                    // Request code 100 uses whatever cameraImagePath holds as the picture
+                    // location; no file check is made on this path.
+                    selectedImagePath = cameraImagePath;
+                    try {
+                        if (android.net.Uri.parse(selectedImagePath) == null) {
+                            Toast.makeText(this.getApplicationContext(), "Memory is Low.", 0).show();
+                        } else if (android.net.Uri.parse(selectedImagePath) != null) {
+                            startActivity(new Intent(getApplicationContext(), CropperActivity.class).putExtra("Image_path", selectedImagePath));
+                        }
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                    break;
+            }
+    }
+
+    /**
+     * Returns the _data column of the first row, or null when the query gives no cursor or no
+     * rows. The cursor is always closed. A provider without _data makes getColumnIndexOrThrow
+     * throw IllegalArgumentException.
+     */
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        Cursor cursor = null;
+        String column = "_data";
+        String[] projection = new String[] {column};
+        try {
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+            if (cursor == null) return null;
+            if (!cursor.moveToFirst()) return null;
+            int index = cursor.getColumnIndexOrThrow(column);
+            return cursor.getString(index);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+    }
+
+    public static boolean isExternalStorageDocument(Uri uri) {
+        return "com.android.externalstorage.documents".equals(uri.getAuthority());
+    }
+
+    public static boolean isDownloadsDocument(Uri uri) {
+        return "com.android.providers.downloads.documents".equals(uri.getAuthority());
+    }
+
+    public static boolean isMediaDocument(Uri uri) {
+        return "com.android.providers.media.documents".equals(uri.getAuthority());
+    }
+
+
+    /**
+     * DocumentsContract exists from API 19, so the document branch runs only from 19 on; NewApi is
+     * suppressed because of that runtime check.
+     */
+    @SuppressLint({"NewApi"})
+    public static String getFilePathFromUri(Context context, Uri uri) {
+        String filePath = null;
+        if ((Build.VERSION.SDK_INT >= 19) && DocumentsContract.isDocumentUri(context, uri))
+        {
+            Uri contentUri;
+            String selection;
+            String[] selectionArgs;
+            if (isExternalStorageDocument(uri))
+            {
+                // An ID such as "primary:DCIM/a.jpg" gives <external storage>/DCIM/a.jpg; other
+                // volumes leave the path null.
+                String docId = DocumentsContract.getDocumentId(uri);
+                String[] split = docId.split(":");
+                String type = split[0];
+
+                if ("primary".equalsIgnoreCase(type))  {
+                    filePath = Environment.getExternalStorageDirectory() + "/" + split[1];
+                }
+            } else if (isDownloadsDocument(uri))
+            {
+                String docId = DocumentsContract.getDocumentId(uri);
+                // The downloads document ID must parse as a long, or Long.valueOf throws
+                // NumberFormatException.
+                Uri contentUri1 = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId).longValue());
+                filePath = getDataColumn(context, contentUri1, null, null);
+            } else if (isMediaDocument(uri))
+            {
+                // An ID such as "image:42" queries Images EXTERNAL_CONTENT_URI with _id=42.
+                String docId = DocumentsContract.getDocumentId(uri);
+                String[] split = docId.split(":");
+                String type = split[0];
+
+                if ("image".equals(type))
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                else if ("video".equals(type))
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                else if ("audio".equals(type))
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                else
+                    contentUri = null;
+                selection = "_id=?";
+                selectionArgs = new String[]{split[1]};
+                filePath = getDataColumn(context, contentUri, selection, selectionArgs);
+            }
+        } else if ("content".equalsIgnoreCase(uri.getScheme())) {
+            filePath = getDataColumn(context, uri, null, null);
+        } else if ("file".equalsIgnoreCase(uri.getScheme())) {
+            filePath = uri.getPath();
+        }
+        return filePath;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 8388611 is Gravity.START, as in menuBarClick.
+        if (this.drawerLayout.g(8388611)) {
+            this.drawerLayout.f(8388611);
+        }
+        else {
+            // Two-press exit: the first press only shows the pressback toast and posts
+            // ResetFlagRunnable for 2000 ms later.
+            if (!backPressedOnce) {
+                backPressedOnce = true;
+                Toast.makeText(this, this.getResources().getString(R.string.pressback), Toast.LENGTH_SHORT).show();
+                new Handler().postDelayed(new ResetFlagRunnable(this), 2000L);
+            }else {
+                // Restored before leaving, so the next MainActivity starts with adsEnabled true.
+                adsEnabled = true;
+                super.onBackPressed();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.pridelix.womendress;
+
+class ResetFlagRunnable implements Runnable 
+{
+	final MainActivity activity;
+	ResetFlagRunnable(MainActivity mainActivity)
+	{
+		this.activity = mainActivity;
+	}
+	/**
+	 * Only clears the activity's exitPending flag; it has no other effect.
+	 */
+	public void run() 
+	{
+		activity.exitPending = false;
+	}
+
+}

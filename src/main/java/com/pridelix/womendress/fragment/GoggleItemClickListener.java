@@ -1,0 +1,19 @@
+package com.pridelix.womendress.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class GoggleItemClickListener implements AdapterView.OnItemClickListener {
+    final GoggleFragment fragment;
+
+    GoggleItemClickListener(GoggleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Forwards the tapped position to the host's onPermissionGranted.
+     */
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        this.fragment.listener.onPermissionGranted(position);
+    }
+}

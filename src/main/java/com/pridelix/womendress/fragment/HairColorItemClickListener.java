@@ -1,0 +1,20 @@
+package com.pridelix.womendress.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class HairColorItemClickListener implements AdapterView.OnItemClickListener {
+    final HairColorFragment fragment;
+
+    HairColorItemClickListener(HairColorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Forwards the tapped position to the host's onPermissionRationale.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        fragment.listener.onPermissionRationale(position);
+    }
+}
