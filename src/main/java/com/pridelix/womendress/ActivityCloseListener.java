@@ -17,8 +17,8 @@ class ActivityCloseListener implements DialogInterface.OnClickListener
 
     public void onClick(DialogInterface dialog, int whichButton)
     {
-        if(activity.interstitialAd.isLoaded()) {
-            activity.interstitialAd.show();
+        if(activity.interstitial.isLoaded()) {
+            activity.interstitial.show();
         }
         activity.finish();
     }

@@ -117,7 +117,7 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
         } else {
             showRegularAd();
             Tracker tracker = ((Controller) getApplication())
-                    .getTracker(Controller.TrackerName.APP_TRACKER);
+                    .getTracker(Controller.TrackerId.APP_TRACKER);
             tracker.c(true);
             tracker.a("Look Change Screen");
             tracker.a(new HitBuilders.c().a());
@@ -365,17 +365,17 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
         // the selection counter, so the next real pick adds a new sticker rather than replacing
         // one.
         if (requestCode == 0) {
-            if (DressResources.isBeard) {
+            if (DressResources.capMode) {
                 wearView.addSticker(
                         getApplicationContext(),
                         BitmapFactory.decodeResource(getResources(),
                                 R.drawable.eempty));
-            } else if (DressResources.isGoggle) {
+            } else if (DressResources.beardMode) {
                 glassesView.addSticker(getApplicationContext(),
                         BitmapFactory.decodeResource(getResources(),
                                 R.drawable.eempty));
 
-            } else if (DressResources.isHair) {
+            } else if (DressResources.hairMode) {
 
                 hairView.addSticker(getApplicationContext(),
                         BitmapFactory.decodeResource(getResources(),
@@ -394,7 +394,7 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
             // In each mode, the first pick adds a sticker and later picks replace sticker 0 of
             // that view. Zeroing the other modes' counters means switching back to a mode adds a
             // fresh sticker.
-            if (DressResources.isBeard) {
+            if (DressResources.capMode) {
 
                 capSelections = 0;
                 hairSelections = 0;
@@ -415,7 +415,7 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
                                     DressResources.stickerIds[1][requestCode]), 0);
                 }
 
-            } else if (DressResources.isGoggle) {
+            } else if (DressResources.beardMode) {
 
                 capSelections = 0;
                 beardSelections = 0;
@@ -435,7 +435,7 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
 
                 }
 
-            } else if (DressResources.isHair) {
+            } else if (DressResources.hairMode) {
 
                 capSelections = 0;
                 beardSelections = 0;
@@ -495,7 +495,7 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
         // Recolours the sticker last chosen in onPermissionGranted, with requestCode selecting the
         // palette colour. Nothing happens until a non-zero item has been picked. Beard mode also
         // requires beardSelected to be non-zero.
-        if (DressResources.isBeard) {
+        if (DressResources.capMode) {
 
             if (selectedIndex == 0 || beardSelected == 0) {
                 Toast.makeText(getApplicationContext(), "select an Beard",
@@ -536,7 +536,7 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
                 Bitmap.Config.ARGB_8888);
 
         // Any mode other than beard used row 0 above and recolours hairView.
-        if (DressResources.isBeard) {
+        if (DressResources.capMode) {
 
             wearView.replaceStickerBitmap(maskBitmap, 0);
 

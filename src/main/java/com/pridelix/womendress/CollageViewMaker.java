@@ -296,17 +296,17 @@ public class CollageViewMaker extends View implements a.a.a.a.a_2.a_3{
 
             // The first true mode wins. With originX 100 and width 630 the scaled modes centre at
             // x = 100 + 315 + 90 = 505.
-            if (DressResources.smallScaleMode == true) {
+            if (DressResources.beardMode == true) {
 
                 placeSticker(originX + getWidth2() / 2 + 90, 55 + originY , 0.35f, 0.35f, 0);
-            } else if (DressResources.halfScaleMode == true) {
+            } else if (DressResources.hairMode == true) {
 
                 placeSticker(originX + getWidth2() / 2 + 90, originY , 0.5f, 0.5f, 0);
-            } else if (DressResources.secondHalfScaleMode==true)
+            } else if (DressResources.glassesMode==true)
             {
                 placeSticker(originX + getWidth2() / 2 + 90, originY , 0.5f, 0.5f, 0);
             }
-            else if (DressResources.largeScaleMode==true)
+            else if (DressResources.saveMode==true)
             {
                 placeSticker(originX + getWidth2() / 2 + 90, originY , 0.9f, 0.9f, 0);
             } else {

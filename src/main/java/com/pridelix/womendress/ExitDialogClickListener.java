@@ -19,7 +19,7 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener{
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         // b() is called only when a() returns true.
-        if (activity.interstitialAd.a())
-            activity.interstitialAd.b();
+        if (activity.interstitial.a())
+            activity.interstitial.b();
     }
 }

@@ -150,7 +150,7 @@ public class FinalSaveActivity extends Activity implements View.OnClickListener 
 
         @Override
         protected Void doInBackground(Void... params) {
-            File cDrive = new File(Environment.getExternalStorageDirectory().toString() + FinalSaveActivity.this.getResources().getString(R.string.app_name));
+            File cDrive = new File(Environment.getExternalStorageDirectory().toString() + "/" + FinalSaveActivity.this.getResources().getString(R.string.app_name));
 
             if(!cDrive.exists())
             {

@@ -9,11 +9,11 @@ class FinalSaveAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     /**
-     * Ignores the int and passes the stored interstitialRequest back to interstitialAd.a.
+     * Ignores the int and passes the stored adRequest1 back to interstitial.a.
      */
     @Override
     public void a(int i) {
-        activity.interstitialAd.a(activity.interstitialRequest);
+        activity.interstitial.a(activity.adRequest1);
     }
 
     @Override

@@ -44,7 +44,7 @@ class PagerChangeListener implements ViewPager.f {
             // The preference is stored as false before showHelpDialog, so the dialog appears only
             // once, across launches too.
             if (activity.firstTimeZoom) {
-                activity.preferences.edit().putBoolean("FirstTimeZoom", false).commit();
+                activity.prefs.edit().putBoolean("FirstTimeZoom", false).commit();
                 activity.firstTimeZoom = false;
                 activity.showHelpDialog();
             }
@@ -59,7 +59,7 @@ class PagerChangeListener implements ViewPager.f {
             DressResources.glassesMode = false;
             activity.seekBar.setVisibility(View.GONE);
             if (activity.firstTimeZoom) {
-                activity.preferences.edit().putBoolean("FirstTimeZoom", false).commit();
+                activity.prefs.edit().putBoolean("FirstTimeZoom", false).commit();
                 activity.firstTimeZoom = false;
                 activity.showHelpDialog();
             }
@@ -72,7 +72,7 @@ class PagerChangeListener implements ViewPager.f {
             DressResources.glassesMode = true;
             activity.seekBar.setVisibility(View.GONE);
             if (activity.firstTimeZoom) {
-                activity.preferences.edit().putBoolean("FirstTimeZoom", false).commit();
+                activity.prefs.edit().putBoolean("FirstTimeZoom", false).commit();
                 activity.firstTimeZoom = false;
                 activity.showHelpDialog();
             }
@@ -99,7 +99,7 @@ class PagerChangeListener implements ViewPager.f {
             DressResources.capMode = false;
             activity.seekBar.setVisibility(View.GONE);
             if (activity.firstTimeZoom) {
-                activity.preferences.edit().putBoolean("FirstTimeZoom", false).commit();
+                activity.prefs.edit().putBoolean("FirstTimeZoom", false).commit();
                 activity.firstTimeZoom = false;
                 activity.showHelpDialog();
             }
@@ -111,7 +111,7 @@ class PagerChangeListener implements ViewPager.f {
             DressResources.hairMode = false;
             activity.seekBar.setVisibility(View.GONE);
             if (activity.firstTimeZoom) {
-                activity.preferences.edit().putBoolean("FirstTimeZoom", false).commit();
+                activity.prefs.edit().putBoolean("FirstTimeZoom", false).commit();
                 activity.firstTimeZoom = false;
                 activity.showHelpDialog();
             }
@@ -123,7 +123,7 @@ class PagerChangeListener implements ViewPager.f {
             DressResources.hairMode = false;
             activity.seekBar.setVisibility(View.GONE);
             if (activity.firstTimeZoom) {
-                activity.preferences.edit().putBoolean("FirstTimeZoom", false).commit();
+                activity.prefs.edit().putBoolean("FirstTimeZoom", false).commit();
                 activity.firstTimeZoom = false;
                 activity.showHelpDialog();
             }

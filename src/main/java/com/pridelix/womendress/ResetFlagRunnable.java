@@ -8,11 +8,11 @@ class ResetFlagRunnable implements Runnable
 		this.activity = mainActivity;
 	}
 	/**
-	 * Only clears the activity's exitPending flag; it has no other effect.
+	 * Only clears the activity's backPressedOnce flag; it has no other effect.
 	 */
 	public void run() 
 	{
-		activity.exitPending = false;
+		activity.backPressedOnce = false;
 	}
 
 }

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the support library's AlertDialog.Builder as the app calls it, written for this
+ * project: each member hands on to the framework AlertDialog.Builder.
+ */
+package android.support.v7.app;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class AlertDialog {
+
+    public static class Builder {
+        private final android.app.AlertDialog.Builder builder;
+
+        public Builder(Context context) {
+            builder = new android.app.AlertDialog.Builder(context);
+        }
+
+        /** Icon. */
+        public Builder a(int iconId) {
+            builder.setIcon(iconId);
+            return this;
+        }
+
+        /** Message. */
+        public Builder b(CharSequence message) {
+            builder.setMessage(message);
+            return this;
+        }
+
+        /** Positive button. */
+        public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
+            return this;
+        }
+
+        /** Negative button. */
+        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(text, listener);
+            return this;
+        }
+
+        /** Shows the dialog. */
+        public android.app.AlertDialog c() {
+            return builder.show();
+        }
+    }
+}

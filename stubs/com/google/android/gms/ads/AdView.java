@@ -1,0 +1,41 @@
+/*
+ * Plain stand-in for Google Mobile Ads, written for this project: an empty banner view; no ad ever loads, so it shows nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    AdSize adSize;
+    String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Asks for an ad; none is ever fetched. */
+    public void loadAd(AdRequest request) {
+    }
+
+    /** loadAd under its other name. */
+    public void a(AdRequest request) {
+        loadAd(request);
+    }
+
+    /** Resume. */
+    public void a() {
+    }
+
+    /** Pause. */
+    public void b() {
+    }
+}
