@@ -37,8 +37,7 @@ public class PermissionGateTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(gate.isFinishing());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertTrue(home.findViewById(com.instaeditor.womendressup.R.id.camera).isShown()
-                || home.splashScreen.isShown());
+        assertTrue(home.splashScreen.isShown());
     }
 
     @Test
