@@ -80,6 +80,8 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
     RelativeLayout headerLayout;
     AdView adView;
     boolean firstTimeHair, firstTimeZoom;
+    /** Set once dress item 0 reveals the seek bar; the dress page then shows it again. */
+    boolean seekBarShown;
     SharedPreferences prefs;
 
     @Override
@@ -480,6 +482,7 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
         // Code 0 reveals the seek bar. Any other code is an index into dressIds and neckIds and
         // must be below their size (40).
         if (requestCode == 0) {
+            seekBarShown = true;
             seekBar.setVisibility(View.VISIBLE);
         } else {
             shirtView.setImageResource(dressIds.get((requestCode)));

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.instaeditor.womendressup.R;
 import com.pridelix.womendress.helper.Controller;
@@ -242,7 +243,8 @@ public class CropperActivity extends android.support.v7.a.m {
         }
 
         /**
-         * Any exception is printed and turns into a null result.
+         * Any exception is printed and turns into a null result, as does a file that does not
+         * decode.
          */
         protected Bitmap decodeInBackground(String... imageUris) {
 
@@ -308,6 +310,7 @@ public class CropperActivity extends android.support.v7.a.m {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
+            if (oBitmap == null) return null;
 
             Bitmap scaledBitmap = null;
 
@@ -370,6 +373,7 @@ public class CropperActivity extends android.support.v7.a.m {
                 cursor.moveToFirst();
                 int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                 result = cursor.getString(index);
+                cursor.close();
             }
             return result;
         }
@@ -377,6 +381,10 @@ public class CropperActivity extends android.support.v7.a.m {
         protected void onImageLoaded(Bitmap image) {
 
             super.onPostExecute(image);
+            if (image == null) {
+                Toast.makeText(getApplicationContext(), "Error Fetching Image", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // A mutable ARGB_8888 copy is what becomes the sticker.
             loadedBitmap = image.copy(Bitmap.Config.ARGB_8888, true);

@@ -194,14 +194,14 @@ public class FinalSaveActivity extends Activity implements View.OnClickListener 
         }
 
         /**
-         * Runs on the UI thread. Setting isSaved makes later saveDrive clicks only show a toast
-         * instead of writing another file.
+         * Runs on the UI thread. A successful save sets isSaved, so later saveDrive clicks only
+         * show a toast instead of writing another file; a failed one may be tried again.
          */
         protected void onSaveFinished(Void result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            Toast.makeText(FinalSaveActivity.this.getApplicationContext(), "Saved in Gallery", Toast.LENGTH_SHORT).show();
-            isSaved = true;
+            Toast.makeText(FinalSaveActivity.this.getApplicationContext(), saved ? "Saved in Gallery" : "Pic is not saved", Toast.LENGTH_SHORT).show();
+            isSaved = saved;
         }
     }
 
@@ -253,6 +253,8 @@ public class FinalSaveActivity extends Activity implements View.OnClickListener 
                     outstream.close();
                 } catch (Exception e) {
                     System.err.println(e.toString());
+                    Toast.makeText(getApplicationContext(), "Pic is not saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 share.putExtra(Intent.EXTRA_STREAM, uri);

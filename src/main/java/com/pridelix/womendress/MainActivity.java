@@ -160,7 +160,7 @@ public class MainActivity extends android.support.v7.a.m {
                         // of ending the app.
                         try {
                             Uri selectedFile = data.getData();
-                            String path = data.getData().toString();
+                            String path = String.valueOf(selectedFile);
                             Log.d("selectedimage", "selectedimage =" + selectedFile);
                             if (selectedFile == null) {
                                 Toast.makeText(this.getApplicationContext(), "Impossible to find image.", 0).show();
@@ -189,10 +189,11 @@ public class MainActivity extends android.support.v7.a.m {
                     break;
                 case 100:
                     // Request code 100 uses whatever cameraImagePath holds as the picture
-                    // location; no file check is made on this path.
+                    // location; no file check is made on this path. It is null when this activity
+                    // was recreated while the camera app was open.
                     selectedImagePath = cameraImagePath;
                     try {
-                        if (android.net.Uri.parse(selectedImagePath) == null) {
+                        if (selectedImagePath == null) {
                             Toast.makeText(this.getApplicationContext(), "Memory is Low.", 0).show();
                         } else if (android.net.Uri.parse(selectedImagePath) != null) {
                             startActivity(new Intent(getApplicationContext(), CropperActivity.class).putExtra("Image_path", selectedImagePath));
@@ -206,8 +207,7 @@ public class MainActivity extends android.support.v7.a.m {
 
     /**
      * Returns the _data column of the first row, or null when the query gives no cursor or no
-     * rows. The cursor is always closed. A provider without _data makes getColumnIndexOrThrow
-     * throw IllegalArgumentException.
+     * rows, or when the provider has no _data column. The cursor is always closed.
      */
     public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         Cursor cursor = null;
@@ -219,6 +219,8 @@ public class MainActivity extends android.support.v7.a.m {
             if (!cursor.moveToFirst()) return null;
             int index = cursor.getColumnIndexOrThrow(column);
             return cursor.getString(index);
+        } catch (IllegalArgumentException e) {
+            return null;
         } finally {
             if (cursor != null)
                 cursor.close();
@@ -264,10 +266,13 @@ public class MainActivity extends android.support.v7.a.m {
             } else if (isDownloadsDocument(uri))
             {
                 String docId = DocumentsContract.getDocumentId(uri);
-                // The downloads document ID must parse as a long, or Long.valueOf throws
-                // NumberFormatException.
-                Uri contentUri1 = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId).longValue());
-                filePath = getDataColumn(context, contentUri1, null, null);
+                // A downloads document ID that is not a number leaves the path null.
+                try {
+                    Uri contentUri1 = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId).longValue());
+                    filePath = getDataColumn(context, contentUri1, null, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             } else if (isMediaDocument(uri))
             {
                 // An ID such as "image:42" queries Images EXTERNAL_CONTENT_URI with _id=42.

@@ -31,6 +31,7 @@ class PagerChangeListener implements ViewPager.f {
         if (pos == 0) {
             activity.headerLayout.bringToFront();
             activity.seekBar.bringToFront();
+            if (activity.seekBarShown) activity.seekBar.setVisibility(View.VISIBLE);
         } else if (pos == 1 || pos == 2) {
             activity.hairView.bringToFront();
             activity.headerLayout.bringToFront();
@@ -39,7 +40,8 @@ class PagerChangeListener implements ViewPager.f {
             DressResources.beardMode = false;
             DressResources.capMode = false;
             DressResources.glassesMode = false;
-            // The seek bar is hidden on pages 1 to 4; page 0 only brings it to front.
+            // The seek bar is hidden on pages 1 to 4; page 0 shows it again once dress item 0
+            // has revealed it.
             activity.seekBar.setVisibility(View.GONE);
             // The preference is stored as false before showHelpDialog, so the dialog appears only
             // once, across launches too.
@@ -91,6 +93,7 @@ class PagerChangeListener implements ViewPager.f {
         if (pos == 0) {
             activity.headerLayout.bringToFront();
             activity.seekBar.bringToFront();
+            if (activity.seekBarShown) activity.seekBar.setVisibility(View.VISIBLE);
         } else if (pos == 1 || pos == 2) {
             activity.hairView.bringToFront();
             activity.headerLayout.bringToFront();

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,6 +107,17 @@ public class CropperTest {
         assertEquals(0, cut.getPixel(2, 2) >>> 24);
         assertEquals(ChangeAllActivity.class.getName(),
                 shadowOf(cropper).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFileThatIsNoPictureIsRefusedWithAToast() throws Exception {
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        FileOutputStream out = new FileOutputStream(notes);
+        out.write("not a picture".getBytes("UTF-8"));
+        out.close();
+        CropperActivity cropper = cropper(notes.getPath());
+        assertEquals("Error Fetching Image", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((CollageViewMaker) cropper.findViewById(R.id.SteakerimageView)).getSize());
     }
 
     @Test

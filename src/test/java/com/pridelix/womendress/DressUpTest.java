@@ -99,6 +99,10 @@ public class DressUpTest {
         assertEquals(BitmapFactory.decodeResource(activity.getResources(), R.drawable.headwear2).getPixel(60, 35),
                 centerPixel(activity.capView));
         assertNull(ShadowDialog.getLatestDialog());
+        // the seek bar, hidden on the other pages, shows again back on the dress page
+        assertEquals(View.GONE, activity.seekBar.getVisibility());
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, activity.seekBar.getVisibility());
 
         activity.gotoNext(null);
         shadowOf(Looper.getMainLooper()).idle();

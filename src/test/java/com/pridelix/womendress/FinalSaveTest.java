@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +49,16 @@ public class FinalSaveTest {
     }
 
     @Test
-    public void saveWritesOneJpegIntoTheAppFolderOnly() {
-        clickAndIdle(R.id.saveDrive);
+    public void saveWritesOneJpegIntoTheAppFolderOnly() throws Exception {
+        // a file where the folder goes: the save fails, says so and may be tried again
         File folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        new FileOutputStream(folder).close();
+        clickAndIdle(R.id.saveDrive);
+        assertEquals("Pic is not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
+
+        clickAndIdle(R.id.saveDrive);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("\\d{4}(_\\d\\d){5}\\.jpeg"));

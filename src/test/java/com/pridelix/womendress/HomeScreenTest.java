@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -89,6 +93,20 @@ public class HomeScreenTest {
         assertTrue(home.isFinishing());
     }
 
+    /** A gallery app whose content URIs have no _data column to give a file path. */
+    public static class NoPathProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_display_name"});
+            cursor.addRow(new Object[] {"a.jpg"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     @Test
     public void galleryPickOpensCropperWithItsPathAndAMissingFileIsRefused() throws Exception {
         MainActivity home = home();
@@ -111,6 +129,21 @@ public class HomeScreenTest {
         shadowOf(home).receiveResult(chooser.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(home.getCacheDir(), "gone.jpg"))));
         assertEquals("Impossible to find image.", ShadowToast.getTextOfLatestToast());
+
+        // a result with no URI, then a URI whose provider gives no file path
+        ShadowToast.reset();
+        home.findViewById(R.id.gallery).performClick();
+        chooser = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(home).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("Impossible to find image.", ShadowToast.getTextOfLatestToast());
+        Robolectric.setupContentProvider(NoPathProvider.class, "no.path");
+        home.findViewById(R.id.gallery).performClick();
+        chooser = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(home).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://no.path/images/1")));
+        assertEquals("Error Fetching Image", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 

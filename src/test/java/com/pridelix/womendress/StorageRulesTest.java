@@ -31,16 +31,22 @@ public class StorageRulesTest {
         assertEquals("/sdcard/a b.jpg", MainActivity.getFilePathFromUri(context, Uri.parse("file:///sdcard/a%20b.jpg")));
         assertNull(MainActivity.getFilePathFromUri(context, Uri.parse("content://no.such.provider/images/1")));
 
-        ResolveInfo provider = new ResolveInfo();
-        provider.providerInfo = new ProviderInfo();
-        provider.providerInfo.authority = "com.android.externalstorage.documents";
-        provider.providerInfo.packageName = "com.android.externalstorage";
-        provider.providerInfo.name = "ExternalStorageProvider";
-        shadowOf(context.getPackageManager())
-                .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        for (String authority : new String[] {"com.android.externalstorage.documents",
+                "com.android.providers.downloads.documents"}) {
+            ResolveInfo provider = new ResolveInfo();
+            provider.providerInfo = new ProviderInfo();
+            provider.providerInfo.authority = authority;
+            provider.providerInfo.packageName = authority;
+            provider.providerInfo.name = "DocumentsProvider";
+            shadowOf(context.getPackageManager())
+                    .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        }
         Uri doc = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADCIM%2Fa.jpg");
         assertEquals(Environment.getExternalStorageDirectory() + "/DCIM/a.jpg",
                 MainActivity.getFilePathFromUri(context, doc));
+        // a download whose document ID is not a number gives no path
+        assertNull(MainActivity.getFilePathFromUri(context,
+                Uri.parse("content://com.android.providers.downloads.documents/document/raw%3A%2Fsdcard%2Fa.jpg")));
     }
 
     @Test
