@@ -107,6 +107,15 @@ public class HomeScreenTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /** Taps the gallery button and hands result back as the chooser's answer. */
+    private static void pickFromGallery(MainActivity home, Intent result) {
+        home.findViewById(R.id.gallery).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(101, chooser.requestCode);
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(home).receiveResult(chooser.intent, Activity.RESULT_OK, result);
+    }
+
     @Test
     public void galleryPickOpensCropperWithItsPathAndAMissingFileIsRefused() throws Exception {
         MainActivity home = home();
@@ -115,34 +124,20 @@ public class HomeScreenTest {
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
 
-        home.findViewById(R.id.gallery).performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(101, chooser.requestCode);
-        shadowOf(home).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickFromGallery(home, new Intent().setData(Uri.fromFile(photo)));
         Intent cropper = shadowOf(home).getNextStartedActivity();
         assertEquals(CropperActivity.class.getName(), cropper.getComponent().getClassName());
         assertEquals(photo.getPath(), cropper.getStringExtra("Image_path"));
 
-        home.findViewById(R.id.gallery).performClick();
-        chooser = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).clearNextStartedActivities();
-        shadowOf(home).receiveResult(chooser.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File(home.getCacheDir(), "gone.jpg"))));
+        pickFromGallery(home, new Intent().setData(Uri.fromFile(new File(home.getCacheDir(), "gone.jpg"))));
         assertEquals("Impossible to find image.", ShadowToast.getTextOfLatestToast());
 
         // a result with no URI, then a URI whose provider gives no file path
         ShadowToast.reset();
-        home.findViewById(R.id.gallery).performClick();
-        chooser = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).clearNextStartedActivities();
-        shadowOf(home).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
+        pickFromGallery(home, new Intent());
         assertEquals("Impossible to find image.", ShadowToast.getTextOfLatestToast());
         Robolectric.setupContentProvider(NoPathProvider.class, "no.path");
-        home.findViewById(R.id.gallery).performClick();
-        chooser = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).clearNextStartedActivities();
-        shadowOf(home).receiveResult(chooser.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://no.path/images/1")));
+        pickFromGallery(home, new Intent().setData(Uri.parse("content://no.path/images/1")));
         assertEquals("Error Fetching Image", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
