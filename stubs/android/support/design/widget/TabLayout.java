@@ -8,7 +8,7 @@ package android.support.design.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -32,12 +32,12 @@ public class TabLayout extends LinearLayout {
     }
 
     /** A new tab, not yet added. */
-    public Tab a() {
+    public Tab newTab() {
         return new Tab();
     }
 
     /** Adds a tab at the end. */
-    public void a(Tab tab) {
+    public void addTab(Tab tab) {
         tabs.add(tab);
         addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
     }
@@ -53,29 +53,29 @@ public class TabLayout extends LinearLayout {
     public void setupWithViewPager(final ViewPager pager) {
         tabs.clear();
         removeAllViews();
-        ag adapter = pager.getAdapter();
-        for (int i = 0; i < adapter.b(); i++) {
+        FragmentPagerAdapter adapter = pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
-            Tab tab = a().a(adapter.b(i));
+            Tab tab = newTab().setText(adapter.getPageTitle(i));
             tab.view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     pager.setCurrentItem(position);
                 }
             });
-            a(tab);
+            addTab(tab);
         }
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 select(position);
             }
         });
@@ -99,8 +99,7 @@ public class TabLayout extends LinearLayout {
             view.setTextColor(Color.BLACK);
         }
 
-        /** Sets the tab's text. */
-        public Tab a(CharSequence text) {
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the support library's DrawerLayout as the app calls it, written for this project
  * on the framework FrameLayout: a child laid out with a layout_gravity (start) is the drawer
- * panel, closed at first; e(gravity) opens it, f(gravity) closes it, g(gravity) tells whether it
- * is open.
+ * panel, closed at first; openDrawer, closeDrawer and isDrawerOpen take the drawer's gravity.
  */
 package android.support.v4.widget;
 
@@ -42,8 +41,7 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** Opens the drawer at gravity. */
-    public void e(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = drawer(gravity);
         if (drawer != null) {
             drawer.setVisibility(VISIBLE);
@@ -51,16 +49,14 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** Closes the drawer at gravity. */
-    public void f(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = drawer(gravity);
         if (drawer != null) {
             drawer.setVisibility(GONE);
         }
     }
 
-    /** Whether the drawer at gravity is open. */
-    public boolean g(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = drawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }

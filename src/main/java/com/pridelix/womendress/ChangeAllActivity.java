@@ -20,8 +20,9 @@ import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Display;
@@ -55,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-public class ChangeAllActivity extends android.support.v7.a.m implements PermissionCallback {
+public class ChangeAllActivity extends AppCompatActivity implements PermissionCallback {
 
     TabLayout tabStrip;
     private ViewPager viewPager;
@@ -133,8 +134,8 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
 
         hairView = (CollageViewMaker) findViewById(R.id.hairview);
 
@@ -203,20 +204,20 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
         // Tabs must exist before the adapter is built, because the page count comes from
         // getTabCount(). setupWithViewPager then rebuilds the tabs from the adapter's titles, so
         // those titles are the ones shown.
-        tabStrip.a(tabStrip.a().a("Dress"));
-        tabStrip.a(tabStrip.a().a("HairStyle"));
-        tabStrip.a(tabStrip.a().a("HairStyle Color"));
-        tabStrip.a(tabStrip.a().a("goggls"));
-        tabStrip.a(tabStrip.a().a("Headwear"));
+        tabStrip.addTab(tabStrip.newTab().setText("Dress"));
+        tabStrip.addTab(tabStrip.newTab().setText("HairStyle"));
+        tabStrip.addTab(tabStrip.newTab().setText("HairStyle Color"));
+        tabStrip.addTab(tabStrip.newTab().setText("goggls"));
+        tabStrip.addTab(tabStrip.newTab().setText("Headwear"));
 
         tabStrip.setTabGravity(TabLayout.GRAVITY_FILL);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
-        final SectionsAdapter adapter = new SectionsAdapter(e(),
+        final SectionsAdapter adapter = new SectionsAdapter(getSupportFragmentManager(),
                 tabStrip.getTabCount());
         viewPager.setAdapter(adapter);
         tabStrip.setupWithViewPager(viewPager);
-        viewPager.a(new PagerChangeListener(this));
+        viewPager.addOnPageChangeListener(new PagerChangeListener(this));
 
     }
 
@@ -559,7 +560,7 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
         super.onBackPressed();
     }
 
-    public class SectionsAdapter extends ag {
+    public class SectionsAdapter extends FragmentPagerAdapter {
         int pageCount;
 
         public SectionsAdapter(FragmentManager fm, int count) {
@@ -572,7 +573,7 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
          * tabs from the adapter.
          */
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             String title = " ";
             switch (position) {
                 case 0:
@@ -595,7 +596,7 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             Fragment fragment = null;
             switch (position) {
@@ -620,7 +621,7 @@ public class ChangeAllActivity extends android.support.v7.a.m implements Permiss
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
     }

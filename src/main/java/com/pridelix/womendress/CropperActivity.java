@@ -18,6 +18,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -36,7 +37,7 @@ import java.util.Arrays;
  * Loads the chosen photo into the collage view as a single sticker and offers shape thumbnails. It
  * then masks the result and hands it on through SharedBitmaps.firstBitmap.
  */
-public class CropperActivity extends android.support.v7.a.m {
+public class CropperActivity extends AppCompatActivity {
 
     private CollageViewMaker collageView;
 

@@ -209,11 +209,11 @@ public class FinalSaveActivity extends Activity implements View.OnClickListener 
         // Confirms before leaving. The "no" button has no listener and only dismisses the dialog.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-        alertDialogBuilder.a(android.R.drawable.ic_dialog_alert);
+        alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
         alertDialogBuilder
-                .b("Do you want to go to home page?")
-                .a(FinalSaveActivity.this.getResources().getString(R.string.yes), new ExitDialogClickListener(this))
-                .b(FinalSaveActivity.this.getResources().getString(R.string.no), null).c();
+                .setMessage("Do you want to go to home page?")
+                .setPositiveButton(FinalSaveActivity.this.getResources().getString(R.string.yes), new ExitDialogClickListener(this))
+                .setNegativeButton(FinalSaveActivity.this.getResources().getString(R.string.no), null).show();
     }
 
     @Override
@@ -301,11 +301,11 @@ public class FinalSaveActivity extends Activity implements View.OnClickListener 
         // dismisses.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-        alertDialogBuilder.a(android.R.drawable.ic_dialog_alert);
+        alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
         alertDialogBuilder
-                .b("Do you want to exit?")
-                .a(this.getResources().getString(R.string.yes), new ActivityCloseListener(this))
-                .b(this.getResources().getString(R.string.no), null).c();
+                .setMessage("Do you want to exit?")
+                .setPositiveButton(this.getResources().getString(R.string.yes), new ActivityCloseListener(this))
+                .setNegativeButton(this.getResources().getString(R.string.no), null).show();
     }
 
 }

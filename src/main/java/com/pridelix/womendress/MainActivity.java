@@ -15,6 +15,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ import java.io.File;
  * Home screen: a photo picked from the gallery or camera has its file path passed to
  * CropperActivity under the "Image_path" extra.
  */
-public class MainActivity extends android.support.v7.a.m {
+public class MainActivity extends AppCompatActivity {
     private String selectedImagePath;
     private ImageView cameraButton;
     private ImageView galleryButton;
@@ -129,7 +130,7 @@ public class MainActivity extends android.support.v7.a.m {
 
     public void menuBarClick(View paramView) {
         // 8388611 is Gravity.START
-        this.drawerLayout.e(8388611);
+        this.drawerLayout.openDrawer(8388611);
     }
 
     /**
@@ -303,8 +304,8 @@ public class MainActivity extends android.support.v7.a.m {
     @Override
     public void onBackPressed() {
         // 8388611 is Gravity.START, as in menuBarClick.
-        if (this.drawerLayout.g(8388611)) {
-            this.drawerLayout.f(8388611);
+        if (this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
         }
         else {
             // Two-press exit: the first press only shows the pressback toast and posts

@@ -30,7 +30,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
                 break;
         }
         // 8388611 is Gravity.START, as in menuBarClick.
-        activity.drawerLayout.f(8388611);
+        activity.drawerLayout.closeDrawer(8388611);
         return true;
     }
 }

@@ -11,7 +11,7 @@ import com.pridelix.womendress.helper.DressResources;
  * Ties the layer order of ChangeAllActivity, the static DressResources flags and the one-time help
  * dialog to page positions 0 to 4.
  */
-class PagerChangeListener implements ViewPager.f {
+class PagerChangeListener implements ViewPager.OnPageChangeListener {
 
     final ChangeAllActivity activity;
 
@@ -20,12 +20,12 @@ class PagerChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int pos, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int pos, float positionOffset, int positionOffsetPixels) {
         // headerLayout is always brought to front last, so it stays above whichever layer was
         // raised for the page.
         if (pos == 0) {
@@ -87,8 +87,8 @@ class PagerChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int pos) {
-        // Same per-page layering as the three-argument a, but glassesMode is left unchanged here.
+    public void onPageSelected(int pos) {
+        // Same per-page layering as onPageScrolled, but glassesMode is left unchanged here.
         activity.tabStrip.setSelected(true);
         if (pos == 0) {
             activity.headerLayout.bringToFront();

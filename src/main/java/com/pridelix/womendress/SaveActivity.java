@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -24,7 +25,7 @@ import java.util.Arrays;
  * Sticker screen: stickers are laid over SharedBitmaps.secondBitmap, and the framed result is
  * captured for FinalSaveActivity.
  */
-public class SaveActivity extends  android.support.v7.a.m {
+public class SaveActivity extends AppCompatActivity {
     public static boolean saveScreenActive = true;
 
     CollageViewMaker stickerView;
