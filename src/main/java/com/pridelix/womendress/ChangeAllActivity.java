@@ -121,13 +121,13 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
             showRegularAd();
             Tracker tracker = ((Controller) getApplication())
                     .getTracker(Controller.TrackerId.APP_TRACKER);
-            tracker.c(true);
-            tracker.a("Look Change Screen");
-            tracker.a(new HitBuilders.c().a());
+            tracker.enableExceptionReporting(true);
+            tracker.setScreenName("Look Change Screen");
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
 
         // Unit id and size are both set before loadAd below, which is the order AdView requires.
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
 
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
         adContainer.addView(adView);
@@ -734,14 +734,14 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
     protected void onResume() {
         super.onResume();
 
-        adView.a();
+        adView.resume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        adView.b();
+        adView.pause();
     }
 
 }

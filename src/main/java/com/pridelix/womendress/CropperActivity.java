@@ -26,6 +26,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.instaeditor.womendressup.R;
 import com.pridelix.womendress.helper.Controller;
 
@@ -120,10 +122,10 @@ public class CropperActivity extends AppCompatActivity {
         thumbList.setOnItemClickListener(new CropperItemClickListener(this));
 
         Controller application = (Controller) getApplication();
-        com.google.android.gms.analytics.l tracker1 = application.getTracker(Controller.TrackerId.APP_TRACKER);
-        tracker1.c(true);
-        tracker1.a("Cropper Screen");
-        tracker1.a(new com.google.android.gms.analytics.i.c().a());
+        Tracker tracker1 = application.getTracker(Controller.TrackerId.APP_TRACKER);
+        tracker1.enableExceptionReporting(true);
+        tracker1.setScreenName("Cropper Screen");
+        tracker1.send(new HitBuilders.ScreenViewBuilder().build());
 
         helpImageView = (ImageView) findViewById(R.id.helpShape);
         helpImageView.setOnClickListener(new CropperActionListener(this));

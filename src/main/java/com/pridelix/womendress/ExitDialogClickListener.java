@@ -18,8 +18,7 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener{
         // new one on top.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
-        // b() is called only when a() returns true.
-        if (activity.interstitial.a())
-            activity.interstitial.b();
+        if (activity.interstitial.isLoaded())
+            activity.interstitial.show();
     }
 }

@@ -24,7 +24,9 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.instaeditor.womendressup.R;
 import com.pridelix.womendress.helper.Controller;
@@ -36,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class FinalSaveActivity extends Activity implements View.OnClickListener {
-    com.google.android.gms.ads.j adView;
+    AdView adView;
     ImageView savedImageView;
     AdRequest adRequest;
     String savedFilePath;
@@ -60,7 +62,7 @@ public class FinalSaveActivity extends Activity implements View.OnClickListener 
         setContentView(R.layout.save_activity);
 
         rl_nativeAdContainer = (RelativeLayout) findViewById(R.id.rl_nativeAdContainer);
-        adView = new com.google.android.gms.ads.j(this);
+        adView = new AdView(this);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adView.setLayoutParams(params2);
         rl_nativeAdContainer.addView(adView);
@@ -72,7 +74,7 @@ public class FinalSaveActivity extends Activity implements View.OnClickListener 
 
 
         adRequest = new AdRequest.Builder().build();
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
 
        interstitial = new InterstitialAd(this);
@@ -80,7 +82,7 @@ public class FinalSaveActivity extends Activity implements View.OnClickListener 
 
         adRequest1 = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest1);
-       interstitial.a(new FinalSaveAdListener(this));
+       interstitial.setAdListener(new FinalSaveAdListener(this));
 
 
         rateUsButton = (LinearLayout) findViewById(R.id.btn_rate_Us);
@@ -108,9 +110,9 @@ public class FinalSaveActivity extends Activity implements View.OnClickListener 
 
         Controller application = (Controller) getApplication();
         Tracker tracker = application.getTracker(Controller.TrackerId.APP_TRACKER);
-        tracker.c(true);
-        tracker.a("Save Screen");
-        tracker.a(new com.google.android.gms.analytics.i.c().a());
+        tracker.enableExceptionReporting(true);
+        tracker.setScreenName("Save Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
      /**

@@ -1,6 +1,8 @@
 package com.pridelix.womendress;
 
-class FinalSaveAdListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+class FinalSaveAdListener extends AdListener {
 
     final FinalSaveActivity activity;
 
@@ -9,14 +11,14 @@ class FinalSaveAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     /**
-     * Ignores the int and passes the stored adRequest1 back to interstitial.a.
+     * Ignores the error code and loads the stored adRequest1 again.
      */
     @Override
-    public void a(int i) {
-        activity.interstitial.a(activity.adRequest1);
+    public void onAdFailedToLoad(int errorCode) {
+        activity.interstitial.loadAd(activity.adRequest1);
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 }

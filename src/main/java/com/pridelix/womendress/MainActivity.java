@@ -23,8 +23,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.instaeditor.womendressup.R;
 import com.pridelix.womendress.helper.Controller;
 
@@ -39,9 +43,9 @@ public class MainActivity extends AppCompatActivity {
     private ImageView cameraButton;
     private ImageView galleryButton;
     String cameraImagePath;
-    c_2 interstitialRequest, bannerRequest;
-    com.google.android.gms.ads.j bannerAd;
-    com.google.android.gms.ads.i interstitialAd;
+    AdRequest interstitialRequest, bannerRequest;
+    AdView bannerAd;
+    InterstitialAd interstitialAd;
     ImageView splashScreen;
     LinearLayout loadingLayout;
     RelativeLayout adContainer;
@@ -81,16 +85,16 @@ public class MainActivity extends AppCompatActivity {
         // shown.
         new Handler().postDelayed(new HideViewsRunnable(this), 7000L);
 
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialRequest = new c_2.a_2().a();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialRequest = new AdRequest.Builder().build();
         if (adsEnabled) {
-            interstitialAd.a(interstitialRequest);
+            interstitialAd.loadAd(interstitialRequest);
         }
 
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
         adContainer = ((RelativeLayout) this.findViewById(R.id.rl_nativeAdContainer));
-        bannerAd = new com.google.android.gms.ads.j(this);
+        bannerAd = new AdView(this);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, with height taken from the
         // content.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
@@ -98,10 +102,10 @@ public class MainActivity extends AppCompatActivity {
         adContainer.addView(bannerAd);
         // Color 0 is fully transparent.
         bannerAd.setBackgroundColor(0);
-        bannerAd.setAdSize(new e_2(-1, getResources().getInteger(R.integer.size300)));
+        bannerAd.setAdSize(new AdSize(-1, getResources().getInteger(R.integer.size300)));
         bannerAd.setAdUnitId("YOUR_NATIVE_AD_UNIT_ID");
-        bannerRequest = new c_2.a_2().a();
-        bannerAd.a(bannerRequest);
+        bannerRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(bannerRequest);
         cameraButton = ((ImageView) findViewById(R.id.camera));
         galleryButton = ((ImageView) findViewById(R.id.gallery));
         cameraButton.setOnClickListener(new CameraClickListener(this));
@@ -109,11 +113,11 @@ public class MainActivity extends AppCompatActivity {
 
         // The cast requires the application class to be Controller; any other Application class
         // throws ClassCastException here.
-        com.google.android.gms.analytics.l t = ((Controller) getApplication()).
+        Tracker t = ((Controller) getApplication()).
                 getTracker(Controller.TrackerId.APP_TRACKER);
-        t.c(true);
-        t.a("Banner Screen");
-        t.a(new com.google.android.gms.analytics.i.c().a());
+        t.enableExceptionReporting(true);
+        t.setScreenName("Banner Screen");
+        t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     public void rateus(View paramView) {

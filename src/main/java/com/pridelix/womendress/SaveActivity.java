@@ -13,8 +13,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.instaeditor.womendressup.R;
 import com.pridelix.womendress.helper.DressResources;
 
@@ -35,7 +36,7 @@ public class SaveActivity extends AppCompatActivity {
     private GridView stickerGrid;
     private FrameLayout outfitFrame;
     boolean firstRun;
-    com.google.android.gms.ads.f bannerAd;
+    AdView bannerAd;
     SharedPreferences prefs;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +49,7 @@ public class SaveActivity extends AppCompatActivity {
         // next visit picks unit 2 and stores true, and so on.
         firstRun = prefs.getBoolean("Firstone", true);
 
-        bannerAd = new com.google.android.gms.ads.f(this);
+        bannerAd = new AdView(this);
         // -2 is WRAP_CONTENT in both directions.
         RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(-2, -2);
         bannerAd.setLayoutParams(linearParams);
@@ -59,11 +60,11 @@ public class SaveActivity extends AppCompatActivity {
             setReturningAdUnit();
         }
 
-        bannerAd.setAdSize(e_2.g);
+        bannerAd.setAdSize(AdSize.SMART_BANNER);
         RelativeLayout layout = ((RelativeLayout) findViewById(R.id.adView));
         layout.addView(bannerAd);
-        c_2 adRequest = new c_2.a_2().a();
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
 
         this.outfitFrame = ((FrameLayout) findViewById(R.id.outfit_frame));
         ImageView v = (ImageView) findViewById(R.id.finalimage);
@@ -102,12 +103,12 @@ public class SaveActivity extends AppCompatActivity {
 
     protected void onResume() {
         super.onResume();
-        bannerAd.a();
+        bannerAd.resume();
     }
 
     protected void onPause() {
         super.onPause();
-        bannerAd.b();
+        bannerAd.pause();
     }
 
     public void gotoBack(View paramView) {

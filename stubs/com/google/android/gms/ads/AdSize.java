@@ -1,10 +1,10 @@
 /*
- * Plain stand-in for Google Mobile Ads, written for this project: a banner size (width, height); g is the full-width banner.
+ * Plain stand-in for Google Mobile Ads, written for this project: a banner size (width, height); SMART_BANNER is the full-width banner.
  */
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize g = new AdSize(-1, -2);
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
     final int width;
     final int height;

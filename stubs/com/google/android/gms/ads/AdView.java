@@ -32,16 +32,9 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
     }
 
-    /** loadAd under its other name. */
-    public void a(AdRequest request) {
-        loadAd(request);
+    public void resume() {
     }
 
-    /** Resume. */
-    public void a() {
-    }
-
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 }

@@ -21,12 +21,7 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    /** loadAd under its other name. */
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
-
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -35,15 +30,5 @@ public class InterstitialAd {
     }
 
     public void show() {
-    }
-
-    /** isLoaded under its other name. */
-    public boolean a() {
-        return isLoaded();
-    }
-
-    /** show under its other name. */
-    public void b() {
-        show();
     }
 }
