@@ -16,13 +16,18 @@ import android.view.View;
 
 import com.pridelix.womendress.helper.DressResources;
 
+import org.metalev.multitouch.controller.MultiTouchController;
+import org.metalev.multitouch.controller.MultiTouchController.MultiTouchObjectCanvas;
+import org.metalev.multitouch.controller.MultiTouchController.PointInfo;
+import org.metalev.multitouch.controller.MultiTouchController.PositionAndScale;
+
 import java.util.ArrayList;
 
 /**
  * Draws the stickers in list order, so later entries appear on top. The interface callbacks below
- * cast their argument and pass it to the a(...) overloads.
+ * cast their argument and pass it to the matching Sticker methods.
  */
-public class CollageViewMaker extends View implements a.a.a.a.a_2.a_3{
+public class CollageViewMaker extends View implements MultiTouchObjectCanvas {
 
     /**
      * Offsets for a sticker's first placement in setupDrawable. They are static, so every instance
@@ -40,8 +45,8 @@ public class CollageViewMaker extends View implements a.a.a.a.a_2.a_3{
 
     public ArrayList<Sticker> stickers = new ArrayList<Sticker>();
 
-    private a.a.a.a.a_2<Sticker> dragHelper = new a.a.a.a.a_2<Sticker>(this);
-    private a.a.a.a.a_2.b touchState = new a.a.a.a.a_2.b();
+    private MultiTouchController<Sticker> dragHelper = new MultiTouchController<Sticker>(this);
+    private PointInfo touchState = new PointInfo();
 
     private boolean showGuides = true;
     public boolean debugMode = false;
@@ -51,33 +56,29 @@ public class CollageViewMaker extends View implements a.a.a.a.a_2.a_3{
     private Paint guidePaint = new Paint();
 
     @Override
-    public void a(Object obj, a.a.a.a.a_2.b point) {
+    public void selectObject(Object obj, PointInfo point) {
 
-        // Only Sticker objects come back from b(), so these casts rely on that. Any other type
-        // throws ClassCastException.
-        Sticker ts = (Sticker) obj;
-        a(ts, point);
+        // Only Sticker objects come back from getDraggableObjectAtPoint, so these casts rely on
+        // that. Any other type throws ClassCastException.
+        selectSticker((Sticker) obj, point);
     }
 
     @Override
-    public void a(Object obj, a.a.a.a.a_2.c pos) {
+    public void getPositionAndScale(Object obj, PositionAndScale pos) {
 
-        Sticker ts = (Sticker) obj;
-        a(ts, pos);
+        getStickerPositionAndScale((Sticker) obj, pos);
     }
 
     @Override
-    public boolean a(Object obj, a.a.a.a.a_2.c pos, a.a.a.a.a_2.b point) {
+    public boolean setPositionAndScale(Object obj, PositionAndScale pos, PointInfo point) {
 
-        Sticker ts = (Sticker) obj;
-        return a(ts, pos, point);
+        return setStickerPositionAndScale((Sticker) obj, pos, point);
     }
 
     @Override
-    public Object b(a.a.a.a.a_2.b point) {
+    public Object getDraggableObjectAtPoint(PointInfo point) {
 
-        Sticker sticker = a(point);
-        return sticker;
+        return getStickerAtPoint(point);
     }
 
     public CollageViewMaker(Context context, AttributeSet attributeset, int defStyle) {
@@ -158,15 +159,15 @@ public class CollageViewMaker extends View implements a.a.a.a.a_2.a_3{
 
     private void drawTouchGuides(Canvas canvas) {
 
-        if (touchState.m()) {
-            float xpoints[] = touchState.i();
-            float ypoints[] = touchState.k();
-            float distances[] = touchState.l();
-            // At most two touch points are drawn. Radius grows with distance: 0.5 gives 50 + 40 =
+        if (touchState.isDown()) {
+            float xpoints[] = touchState.getXs();
+            float ypoints[] = touchState.getYs();
+            float pressures[] = touchState.getPressures();
+            // At most two touch points are drawn. Radius grows with pressure: 0.5 gives 50 + 40 =
             // 90 px.
-            int touchCount = Math.min(touchState.g(), 2);
+            int touchCount = Math.min(touchState.getNumTouchPoints(), 2);
             for (int i = 0; i < touchCount; i++) {
-                float radius = 50f + distances[i] * 80;
+                float radius = 50f + pressures[i] * 80;
                 canvas.drawCircle(xpoints[i], ypoints[i], radius, guidePaint);
             }
 
@@ -178,17 +179,14 @@ public class CollageViewMaker extends View implements a.a.a.a.a_2.a_3{
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
 
-        return dragHelper.a(ev);
+        return dragHelper.onTouchEvent(ev);
     }
 
     /**
      * The pick ignores the touch position. It scans from the end and returns the topmost sticker
      * that is not locked, or null.
      */
-    public Sticker a(a.a.a.a.a_2.b point) {
-
-        point.h();
-        point.j();
+    public Sticker getStickerAtPoint(PointInfo point) {
 
         for (int i = stickers.size() - 1; i >= 0; i--) {
             Sticker sticker = stickers.get(i);
@@ -202,11 +200,11 @@ public class CollageViewMaker extends View implements a.a.a.a.a_2.a_3{
         return null;
     }
 
-    public void a(Sticker selectedSticker, a.a.a.a.a_2.b point) {
+    public void selectSticker(Sticker selectedSticker, PointInfo point) {
 
-        touchState.a(point);
-        // Moving the sticker to the end draws it on top and makes the backward scan in a(point)
-        // find it first.
+        touchState.set(point);
+        // Moving the sticker to the end draws it on top and makes the backward scan in
+        // getStickerAtPoint find it first.
         if (selectedSticker != null && selectedSticker.selected) {
             stickers.remove(selectedSticker);
             stickers.add(selectedSticker);
@@ -214,23 +212,23 @@ public class CollageViewMaker extends View implements a.a.a.a.a_2.a_3{
         invalidate(); 
     }
 
-    public void a(Sticker sticker, a.a.a.a.a_2.c c1) {
+    public void getStickerPositionAndScale(Sticker sticker, PositionAndScale pos) {
 
         // With bit 2 clear the scale is given as one value, the mean of both axes: 0.4 and 0.6
         // give 0.5. Bit 1 turns rotation on.
-        c1.a(sticker.getCenterX(), sticker.getCenterY(), (touchFlags & 2) == 0, (sticker.getScaleX() + sticker.getScaleY()) / 2f, (touchFlags & 2) != 0, sticker.getScaleX(),
+        pos.set(sticker.getCenterX(), sticker.getCenterY(), (touchFlags & 2) == 0, (sticker.getScaleX() + sticker.getScaleY()) / 2f, (touchFlags & 2) != 0, sticker.getScaleX(),
                 sticker.getScaleY(), (touchFlags & 1) != 0, sticker.getRotation());
     }
 
-    public boolean a(Sticker targetSticker, a.a.a.a.a_2.c c, a.a.a.a.a_2.b point) {
+    public boolean setStickerPositionAndScale(Sticker targetSticker, PositionAndScale pos, PointInfo point) {
 
         // Locked stickers ignore gestures. False tells the caller nothing changed.
         if (targetSticker.locked)
             return false;
-        touchState.a(point);
+        touchState.set(point);
         // False here means the new box would lie fully outside the limits. The sticker keeps its
         // old placement and no redraw is requested.
-        boolean changed = targetSticker.applyGesture(c);
+        boolean changed = targetSticker.applyGesture(pos);
         if (changed) {
             invalidate();
             return true;
@@ -318,11 +316,11 @@ public class CollageViewMaker extends View implements a.a.a.a.a_2.a_3{
 
         }
 
-        public boolean applyGesture(a.a.a.a.a_2.c c1) {
+        public boolean applyGesture(PositionAndScale pos) {
 
             // With bit 2 clear both axes get the same value, so the aspect ratio is kept.
-            return placeSticker(c1.a(), c1.b(), (touchFlags & 2) != 0 ? c1.d() : c1.c(),
-                    (touchFlags & 2) != 0 ? c1.e() : c1.c(), c1.f());
+            return placeSticker(pos.getXOff(), pos.getYOff(), (touchFlags & 2) != 0 ? pos.getScaleX() : pos.getScale(),
+                    (touchFlags & 2) != 0 ? pos.getScaleY() : pos.getScale(), pos.getAngle());
         }
 
         private boolean placeSticker(float posx, float posy, float scalex, float scaley, float rotation) {

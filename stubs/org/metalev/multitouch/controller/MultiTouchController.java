@@ -1,38 +1,38 @@
 /*
- * Stand-in written for this project for the outside multitouch controller a.a.a.a.a_2 that the
- * sticker view (CollageViewMaker) calls. It holds only the members that view calls: one finger
+ * Stand-in written for this project for the outside multitouch controller MultiTouchController
+ * that the sticker view (CollageViewMaker) calls. It holds only the members that view calls: one finger
  * drags the picked object, two fingers also scale it and, if asked, rotate it.
  */
-package a.a.a.a;
+package org.metalev.multitouch.controller;
 
 import android.view.MotionEvent;
 
-public class a_2<T> {
+public class MultiTouchController<T> {
 
     /** Two fingers closer than this (px) at the anchor give no scale or angle change. */
     private static final float MIN_SPAN = 10f;
 
-    private final a_3 listener;
-    private final b points = new b();      // current touch, refreshed on every event
-    private final b startPoints = new b(); // touch at the last anchor
-    private final c startPos = new c();    // placement at the last anchor
-    private final c newPos = new c();
+    private final MultiTouchObjectCanvas listener;
+    private final PointInfo points = new PointInfo();      // current touch, refreshed on every event
+    private final PointInfo startPoints = new PointInfo(); // touch at the last anchor
+    private final PositionAndScale startPos = new PositionAndScale();    // placement at the last anchor
+    private final PositionAndScale newPos = new PositionAndScale();
     private Object dragged;
 
-    public a_2(a_3 listener) {
+    public MultiTouchController(MultiTouchObjectCanvas listener) {
         this.listener = listener;
     }
 
     /** Handles one touch event; true while an object is being dragged. */
-    public boolean a(MotionEvent ev) {
+    public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
         read(ev, action);
         if (action == MotionEvent.ACTION_DOWN) {
-            dragged = listener.b(points);
+            dragged = listener.getDraggableObjectAtPoint(points);
             if (dragged == null) {
                 return false;
             }
-            listener.a(dragged, points);
+            listener.selectObject(dragged, points);
             anchor();
             return true;
         }
@@ -43,7 +43,7 @@ public class a_2<T> {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragged = null;
-                listener.a(null, points);
+                listener.selectObject(null, points);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
@@ -79,8 +79,8 @@ public class a_2<T> {
     }
 
     private void anchor() {
-        listener.a(dragged, startPos);
-        startPoints.a(points);
+        listener.getPositionAndScale(dragged, startPos);
+        startPoints.set(points);
     }
 
     private void move() {
@@ -95,58 +95,58 @@ public class a_2<T> {
                 turn = angle(points) - angle(startPoints);
             }
         }
-        c s = startPos;
-        newPos.a(s.x + dx, s.y + dy,
+        PositionAndScale s = startPos;
+        newPos.set(s.x + dx, s.y + dy,
                 s.updScale, s.updScale ? s.scale * ratio : s.scale,
                 s.updScaleXY, s.updScaleXY ? s.scaleX * ratio : s.scaleX,
                 s.updScaleXY ? s.scaleY * ratio : s.scaleY,
                 s.updAngle, s.updAngle ? s.angle + turn : s.angle);
-        listener.a(dragged, newPos, points);
+        listener.setPositionAndScale(dragged, newPos, points);
     }
 
-    private static float midX(b p) {
+    private static float midX(PointInfo p) {
         return p.count == 2 ? (p.xs[0] + p.xs[1]) / 2f : p.xs[0];
     }
 
-    private static float midY(b p) {
+    private static float midY(PointInfo p) {
         return p.count == 2 ? (p.ys[0] + p.ys[1]) / 2f : p.ys[0];
     }
 
-    private static float span(b p) {
+    private static float span(PointInfo p) {
         return (float) Math.hypot(p.xs[1] - p.xs[0], p.ys[1] - p.ys[0]);
     }
 
-    private static float angle(b p) {
+    private static float angle(PointInfo p) {
         return (float) Math.atan2(p.ys[1] - p.ys[0], p.xs[1] - p.xs[0]);
     }
 
     /** What the controller asks of the view that owns the objects. */
-    public interface a_3 {
+    public interface MultiTouchObjectCanvas {
         /** The object to drag at this touch, or null. */
-        Object b(b point);
+        Object getDraggableObjectAtPoint(PointInfo point);
 
         /** The selected object, null when the touch ends. */
-        void a(Object obj, b point);
+        void selectObject(Object obj, PointInfo point);
 
         /** Writes the object's current placement into pos. */
-        void a(Object obj, c pos);
+        void getPositionAndScale(Object obj, PositionAndScale pos);
 
         /** Applies a new placement; false if the view refused it. */
-        boolean a(Object obj, c pos, b point);
+        boolean setPositionAndScale(Object obj, PositionAndScale pos, PointInfo point);
     }
 
     /** Up to two touch points with their pressures. */
-    public static class b {
+    public static class PointInfo {
         private final float[] xs = new float[2];
         private final float[] ys = new float[2];
         private final float[] ps = new float[2];
         private int count;
         private boolean down;
 
-        public b() {
+        public PointInfo() {
         }
 
-        public void a(b other) {
+        public void set(PointInfo other) {
             System.arraycopy(other.xs, 0, xs, 0, 2);
             System.arraycopy(other.ys, 0, ys, 0, 2);
             System.arraycopy(other.ps, 0, ps, 0, 2);
@@ -154,21 +154,21 @@ public class a_2<T> {
             down = other.down;
         }
 
-        public int g() { return count; }
-        public float h() { return xs[0]; }
-        public float j() { return ys[0]; }
-        public float[] i() { return xs; }
-        public float[] k() { return ys; }
-        public float[] l() { return ps; }
-        public boolean m() { return down; }
+        public int getNumTouchPoints() { return count; }
+        public float getX() { return xs[0]; }
+        public float getY() { return ys[0]; }
+        public float[] getXs() { return xs; }
+        public float[] getYs() { return ys; }
+        public float[] getPressures() { return ps; }
+        public boolean isDown() { return down; }
     }
 
     /** A placement: centre, scale (uniform and per axis) and angle in radians. */
-    public static class c {
+    public static class PositionAndScale {
         private float x, y, scale, scaleX, scaleY, angle;
         private boolean updScale, updScaleXY, updAngle;
 
-        public void a(float x, float y, boolean updateScale, float scale, boolean updateScaleXY,
+        public void set(float x, float y, boolean updateScale, float scale, boolean updateScaleXY,
                 float scaleX, float scaleY, boolean updateAngle, float angle) {
             this.x = x;
             this.y = y;
@@ -181,11 +181,11 @@ public class a_2<T> {
             this.angle = angle;
         }
 
-        public float a() { return x; }
-        public float b() { return y; }
-        public float c() { return scale; }
-        public float d() { return scaleX; }
-        public float e() { return scaleY; }
-        public float f() { return angle; }
+        public float getXOff() { return x; }
+        public float getYOff() { return y; }
+        public float getScale() { return scale; }
+        public float getScaleX() { return scaleX; }
+        public float getScaleY() { return scaleY; }
+        public float getAngle() { return angle; }
     }
 }
