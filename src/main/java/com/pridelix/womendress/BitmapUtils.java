@@ -11,20 +11,20 @@ public class BitmapUtils {
         int height = options.outHeight;
         int width = options.outWidth;
         // A source that already fits in both dimensions starts at 1.
-        int round = 1;
+        int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
-            round = Math.round(((float) height) / ((float) reqHeight));
+            inSampleSize = Math.round(((float) height) / ((float) reqHeight));
             int widthRatio = Math.round(((float) width) / ((float) reqWidth));
             // Keeps the smaller of the two ratios.
-            if (round >= widthRatio) {
-                round = widthRatio;
+            if (inSampleSize >= widthRatio) {
+                inSampleSize = widthRatio;
             }
         }
         // A ratio that rounds to 0 is raised by the loop, since dividing by zero gives infinity.
-        float f = (float) (width * height);
+        float pixels = (float) (width * height);
         // grow the sample size until the decoded pixel count fits twice the requested area
-        for (float f2 = (float) ((reqWidth * reqHeight) * 2); f / ((float) (round * round)) > f2; round++) {
+        for (float maxPixels = (float) ((reqWidth * reqHeight) * 2); pixels / ((float) (inSampleSize * inSampleSize)) > maxPixels; inSampleSize++) {
         }
-        return round;
+        return inSampleSize;
     }
 }

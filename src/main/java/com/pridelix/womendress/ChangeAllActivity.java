@@ -148,8 +148,7 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
         headerLayout = (RelativeLayout) findViewById(R.id.headerlay);
         // Parallel to neckPics: the same index picks a dress and its matching neck image. Keep
         // both lists the same length and order. Indexes 0 and 1 hold the same entry, and index 0
-        // is never used for a dress because requestCode 0 takes the other branch in
-        // onPermissionDenied.
+        // is never used for a dress because position 0 takes the other branch in onDressPicked.
         Integer[] shirtIds = {R.drawable.dress_2, R.drawable.dress_2,
                 R.drawable.dress_3, R.drawable.dress_4, R.drawable.dress_5,
                 R.drawable.dress_6, R.drawable.dress_7, R.drawable.dress_8,
@@ -192,7 +191,7 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
         shirtView = (ImageView) findViewById(R.id.shirtView);
         neckView = (ImageView) findViewById(R.id.neckview);
         seekBar = (SeekBar) findViewById(R.id.seekBar);
-        // Captured from the layout's initial image and refreshed whenever onPermissionDenied
+        // Captured from the layout's initial image and refreshed whenever onDressPicked
         // changes the neck image.
         neckDrawable = (BitmapDrawable) neckView.getDrawable();
         seekBar.setOnSeekBarChangeListener(new FilterSeekBarListener(this));
@@ -359,21 +358,20 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
     }
 
     @Override
-    public void onPermissionGranted(int requestCode) {
-        // Remembered so onPermissionRationale knows which sticker to recolour. Here requestCode is
-        // used as an item index.
-        selectedIndex = requestCode;
+    public void onStickerPicked(int position) {
+        // Remembered so onColorPicked knows which sticker to recolour.
+        selectedIndex = position;
 
         // Index 0 adds a placeholder sticker to the view for the current mode. It does not bump
         // the selection counter, so the next real pick adds a new sticker rather than replacing
         // one.
-        if (requestCode == 0) {
-            if (DressResources.capMode) {
+        if (position == 0) {
+            if (DressResources.beardMode) {
                 wearView.addSticker(
                         getApplicationContext(),
                         BitmapFactory.decodeResource(getResources(),
                                 R.drawable.eempty));
-            } else if (DressResources.beardMode) {
+            } else if (DressResources.goggleMode) {
                 glassesView.addSticker(getApplicationContext(),
                         BitmapFactory.decodeResource(getResources(),
                                 R.drawable.eempty));
@@ -397,7 +395,7 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
             // In each mode, the first pick adds a sticker and later picks replace sticker 0 of
             // that view. Zeroing the other modes' counters means switching back to a mode adds a
             // fresh sticker.
-            if (DressResources.capMode) {
+            if (DressResources.beardMode) {
 
                 capSelections = 0;
                 hairSelections = 0;
@@ -408,17 +406,17 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
                 if (beardSelections == 0) {
                     wearView.addSticker(getApplicationContext(),
                             BitmapFactory.decodeResource(getResources(),
-                                    DressResources.stickerIds[1][requestCode]));
+                                    DressResources.stickerIds[1][position]));
                     beardSelections++;
 
                 } else {
 
                     wearView.replaceStickerBitmap(
                             BitmapFactory.decodeResource(getResources(),
-                                    DressResources.stickerIds[1][requestCode]), 0);
+                                    DressResources.stickerIds[1][position]), 0);
                 }
 
-            } else if (DressResources.beardMode) {
+            } else if (DressResources.goggleMode) {
 
                 capSelections = 0;
                 beardSelections = 0;
@@ -426,7 +424,7 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
                 if (glassesSelections == 0) {
                     glassesView.addSticker(getApplicationContext(),
                             BitmapFactory.decodeResource(getResources(),
-                                    DressResources.stickerIds[1][requestCode]));
+                                    DressResources.stickerIds[1][position]));
 
                     glassesSelections++;
 
@@ -434,7 +432,7 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
 
                     glassesView.replaceStickerBitmap(
                             BitmapFactory.decodeResource(getResources(),
-                                    DressResources.stickerIds[1][requestCode]), 0);
+                                    DressResources.stickerIds[1][position]), 0);
 
                 }
 
@@ -447,14 +445,14 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
                 if (hairSelections == 0) {
                     hairView.addSticker(getApplicationContext(),
                             BitmapFactory.decodeResource(getResources(),
-                                    DressResources.stickerIds[0][requestCode]));
+                                    DressResources.stickerIds[0][position]));
 
                     hairSelections++;
 
                 } else {
                     hairView.replaceStickerBitmap(
                             BitmapFactory.decodeResource(getResources(),
-                                    DressResources.stickerIds[0][requestCode]), 0);
+                                    DressResources.stickerIds[0][position]), 0);
                 }
 
             } else {
@@ -464,14 +462,14 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
                 if (capSelections == 0) {
                     capView.addSticker(getApplicationContext(),
                             BitmapFactory.decodeResource(getResources(),
-                                    DressResources.stickerIds[2][requestCode]));
+                                    DressResources.stickerIds[2][position]));
 
                     capSelections++;
                 } else {
 
                     capView.replaceStickerBitmap(
                             BitmapFactory.decodeResource(getResources(),
-                                    DressResources.stickerIds[2][requestCode]), 0);
+                                    DressResources.stickerIds[2][position]), 0);
 
                 }
             }
@@ -479,27 +477,27 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
     }
 
     @Override
-    public void onPermissionDenied(int requestCode) {
-        // Code 0 reveals the seek bar. Any other code is an index into dressIds and neckIds and
-        // must be below their size (40).
-        if (requestCode == 0) {
+    public void onDressPicked(int position) {
+        // Position 0 reveals the seek bar. Any other position is an index into dressIds and
+        // neckIds and must be below their size (40).
+        if (position == 0) {
             seekBarShown = true;
             seekBar.setVisibility(View.VISIBLE);
         } else {
-            shirtView.setImageResource(dressIds.get((requestCode)));
-            neckView.setImageResource(neckIds.get((requestCode)));
+            shirtView.setImageResource(dressIds.get(position));
+            neckView.setImageResource(neckIds.get(position));
             // Kept in step with the neck image just set.
             neckDrawable = (BitmapDrawable) neckView.getDrawable();
         }
     }
 
     @Override
-    public void onPermissionRationale(int requestCode) {
+    public void onColorPicked(int position) {
 
-        // Recolours the sticker last chosen in onPermissionGranted, with requestCode selecting the
+        // Recolours the sticker last chosen in onStickerPicked, with position selecting the
         // palette colour. Nothing happens until a non-zero item has been picked. Beard mode also
         // requires beardSelected to be non-zero.
-        if (DressResources.capMode) {
+        if (DressResources.beardMode) {
 
             if (selectedIndex == 0 || beardSelected == 0) {
                 Toast.makeText(getApplicationContext(), "select an Beard",
@@ -532,15 +530,15 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
         // Multiplies every pixel by the palette colour's red, green and blue components, then
         // rebuilds a bitmap of the same size.
         maskBitmap = Bitmap.createBitmap(Effects.applyMultiply(
-                palette.parseHexColor(palette.colorHexes[requestCode])[0],
-                palette.parseHexColor(palette.colorHexes[requestCode])[1],
-                palette.parseHexColor(palette.colorHexes[requestCode])[2],
+                palette.parseHexColor(palette.colorHexes[position])[0],
+                palette.parseHexColor(palette.colorHexes[position])[1],
+                palette.parseHexColor(palette.colorHexes[position])[2],
                 pixels),
                 maskBitmap.getWidth(), maskBitmap.getHeight(),
                 Bitmap.Config.ARGB_8888);
 
         // Any mode other than beard used row 0 above and recolours hairView.
-        if (DressResources.capMode) {
+        if (DressResources.beardMode) {
 
             wearView.replaceStickerBitmap(maskBitmap, 0);
 

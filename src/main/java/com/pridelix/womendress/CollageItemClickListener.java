@@ -27,15 +27,15 @@ class CollageItemClickListener implements AdapterView.OnItemClickListener
 		// position must stay below its size.
 		if(position==0)
 		{
-			Bitmap ib = BitmapFactory.decodeResource(activity.getResources() , 
+			Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources() , 
 					R.drawable.eempty);
-			activity.stickerView.addSticker(activity,ib);
+			activity.stickerView.addSticker(activity,bitmap);
 		}
 		else
 		{
-			Bitmap ib = BitmapFactory.decodeResource(activity.getResources() , 
+			Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources() , 
 					activity.stickerResources.get(position));
-			activity.stickerView.addSticker(activity,ib);
+			activity.stickerView.addSticker(activity,bitmap);
 		}
 	}
 }

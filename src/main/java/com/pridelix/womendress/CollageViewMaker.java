@@ -294,13 +294,13 @@ public class CollageViewMaker extends View implements MultiTouchObjectCanvas {
 
             // The first true mode wins. With originX 100 and width 630 the scaled modes centre at
             // x = 100 + 315 + 90 = 505.
-            if (DressResources.beardMode == true) {
+            if (DressResources.goggleMode == true) {
 
                 placeSticker(originX + getWidth2() / 2 + 90, 55 + originY , 0.35f, 0.35f, 0);
             } else if (DressResources.hairMode == true) {
 
                 placeSticker(originX + getWidth2() / 2 + 90, originY , 0.5f, 0.5f, 0);
-            } else if (DressResources.glassesMode==true)
+            } else if (DressResources.headwearMode==true)
             {
                 placeSticker(originX + getWidth2() / 2 + 90, originY , 0.5f, 0.5f, 0);
             }

@@ -122,10 +122,10 @@ public class CropperActivity extends AppCompatActivity {
         thumbList.setOnItemClickListener(new CropperItemClickListener(this));
 
         Controller application = (Controller) getApplication();
-        Tracker tracker1 = application.getTracker(Controller.TrackerId.APP_TRACKER);
-        tracker1.enableExceptionReporting(true);
-        tracker1.setScreenName("Cropper Screen");
-        tracker1.send(new HitBuilders.ScreenViewBuilder().build());
+        Tracker tracker = application.getTracker(Controller.TrackerId.APP_TRACKER);
+        tracker.enableExceptionReporting(true);
+        tracker.setScreenName("Cropper Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         helpImageView = (ImageView) findViewById(R.id.helpShape);
         helpImageView.setOnClickListener(new CropperActionListener(this));
@@ -262,13 +262,13 @@ public class CropperActivity extends AppCompatActivity {
             return bitmap;
         }
 
-        public Bitmap decodeScaledBitmap(String string) {
+        public Bitmap decodeScaledBitmap(String imageUri) {
 
             // Target box 630 x 812. The image is fitted inside it with its aspect ratio kept.
             int destHeight = 812;
             int preferredWidth = 630;
-            String filePath = resolveFilePath(string);
-            Log.e("imageUri", string);
+            String filePath = resolveFilePath(imageUri);
+            Log.e("imageUri", imageUri);
             BitmapFactory.Options options = new BitmapFactory.Options();
 
             // A bounds-only pass: decodeFile returns null but fills outWidth and outHeight.
@@ -363,11 +363,11 @@ public class CropperActivity extends AppCompatActivity {
             return scaledBitmap;
         }
 
-        private String resolveFilePath(String string) {
+        private String resolveFilePath(String imageUri) {
 
             // Content URIs are resolved through the DATA column. When the query gives no cursor,
             // as for plain file URIs, the URI path is used.
-            Uri uri = Uri.parse(string);
+            Uri uri = Uri.parse(imageUri);
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
             String result;
             if (cursor == null) {

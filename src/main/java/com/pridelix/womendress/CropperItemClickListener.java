@@ -15,9 +15,9 @@ class CropperItemClickListener implements AdapterView.OnItemClickListener {
      * Position i indexes both maskDrawableIds and lineDrawableIds, so the two lists must stay
      * parallel and of equal length.
      */
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-        activity.finalImageView.setImageResource(((Integer) activity.maskDrawableIds.get(i)).intValue());
-        activity.originalImageView.setImageResource(((Integer) activity.lineDrawableIds.get(i)).intValue());
+        activity.finalImageView.setImageResource(((Integer) activity.maskDrawableIds.get(position)).intValue());
+        activity.originalImageView.setImageResource(((Integer) activity.lineDrawableIds.get(position)).intValue());
     }
 }

@@ -59,14 +59,14 @@ public class FileHelper
     public static File createImageFile(boolean share) throws IOException {
         String externalStorageState = Environment.getExternalStorageState();
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        File imageSize;
-        String image_path = share ? "FrameeShare" : "Framee";
+        File storageDir;
+        String prefix = share ? "FrameeShare" : "Framee";
         File imageFile;
         if (externalStorageState.equalsIgnoreCase("mounted")) {
-            imageSize = createTempDirectory();
+            storageDir = createTempDirectory();
             // If the folder could not be made, the directory is null and createTempFile falls back
             // to the system temp directory.
-            imageFile = File.createTempFile(image_path + timeStamp + "_", ".jpeg", imageSize);
+            imageFile = File.createTempFile(prefix + timeStamp + "_", ".jpeg", storageDir);
             return imageFile;
         }
         throw new IOException("MEDIA UNMOUNTED");
@@ -76,11 +76,11 @@ public class FileHelper
      * Returns null when Framee/tmp cannot be created.
      */
     private static File createTempDirectory() {
-        File imageSize;
+        File storageDir;
         if (createDirectory("Framee/tmp")) {
-            imageSize = new File(Environment.getExternalStorageDirectory(), "Framee/tmp");
+            storageDir = new File(Environment.getExternalStorageDirectory(), "Framee/tmp");
             // keeps temporary images out of the media gallery
-            File noMediaPath = new File(imageSize, ".nomedia");
+            File noMediaPath = new File(storageDir, ".nomedia");
             if (!noMediaPath.exists()) {
                 try {
                     noMediaPath.createNewFile();
@@ -89,8 +89,8 @@ public class FileHelper
                 }
             }
         } else {
-            imageSize = null;
+            storageDir = null;
         }
-        return imageSize;
+        return storageDir;
     }
 }

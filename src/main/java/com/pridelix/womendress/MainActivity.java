@@ -120,19 +120,19 @@ public class MainActivity extends AppCompatActivity {
         t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
-    public void rateus(View paramView) {
-        String str = getPackageName();
+    public void rateus(View view) {
+        String packageName = getPackageName();
         Intent intent;
         try {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
+            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
             startActivity(intent);
             return;
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+        } catch (ActivityNotFoundException e) {
         }
-        this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+        this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
     }
 
-    public void menuBarClick(View paramView) {
+    public void menuBarClick(View view) {
         // 8388611 is Gravity.START
         this.drawerLayout.openDrawer(8388611);
     }

@@ -37,9 +37,9 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
             activity.headerLayout.bringToFront();
             // Pages 1 and 2 both raise hairView and set hairMode.
             DressResources.hairMode = true;
+            DressResources.goggleMode = false;
             DressResources.beardMode = false;
-            DressResources.capMode = false;
-            DressResources.glassesMode = false;
+            DressResources.headwearMode = false;
             // The seek bar is hidden on pages 1 to 4; page 0 shows it again once dress item 0
             // has revealed it.
             activity.seekBar.setVisibility(View.GONE);
@@ -51,14 +51,13 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
                 activity.showHelpDialog();
             }
         } else if (pos == 3) {
-            // Page 3 raises glassesView but sets beardMode; page 4 raises capView but sets
-            // glassesMode.
+            // Page 3 raises the goggles layer (glassesView), page 4 the headwear layer (capView).
             activity.glassesView.bringToFront();
             activity.headerLayout.bringToFront();
-            DressResources.beardMode = true;
-            DressResources.capMode = false;
+            DressResources.goggleMode = true;
+            DressResources.beardMode = false;
             DressResources.hairMode = false;
-            DressResources.glassesMode = false;
+            DressResources.headwearMode = false;
             activity.seekBar.setVisibility(View.GONE);
             if (activity.firstTimeZoom) {
                 activity.prefs.edit().putBoolean("FirstTimeZoom", false).commit();
@@ -68,10 +67,10 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
         } else if (pos == 4) {
             activity.capView.bringToFront();
             activity.headerLayout.bringToFront();
+            DressResources.goggleMode = false;
             DressResources.beardMode = false;
-            DressResources.capMode = false;
             DressResources.hairMode = false;
-            DressResources.glassesMode = true;
+            DressResources.headwearMode = true;
             activity.seekBar.setVisibility(View.GONE);
             if (activity.firstTimeZoom) {
                 activity.prefs.edit().putBoolean("FirstTimeZoom", false).commit();
@@ -88,7 +87,7 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int pos) {
-        // Same per-page layering as onPageScrolled, but glassesMode is left unchanged here.
+        // Same per-page layering as onPageScrolled, but headwearMode is left unchanged here.
         activity.tabStrip.setSelected(true);
         if (pos == 0) {
             activity.headerLayout.bringToFront();
@@ -98,8 +97,8 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
             activity.hairView.bringToFront();
             activity.headerLayout.bringToFront();
             DressResources.hairMode = true;
+            DressResources.goggleMode = false;
             DressResources.beardMode = false;
-            DressResources.capMode = false;
             activity.seekBar.setVisibility(View.GONE);
             if (activity.firstTimeZoom) {
                 activity.prefs.edit().putBoolean("FirstTimeZoom", false).commit();
@@ -109,8 +108,8 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
         } else if (pos == 3) {
             activity.glassesView.bringToFront();
             activity.headerLayout.bringToFront();
-            DressResources.beardMode = true;
-            DressResources.capMode = false;
+            DressResources.goggleMode = true;
+            DressResources.beardMode = false;
             DressResources.hairMode = false;
             activity.seekBar.setVisibility(View.GONE);
             if (activity.firstTimeZoom) {
@@ -121,8 +120,8 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
         } else if (pos == 4) {
             activity.capView.bringToFront();
             activity.headerLayout.bringToFront();
+            DressResources.goggleMode = false;
             DressResources.beardMode = false;
-            DressResources.capMode = false;
             DressResources.hairMode = false;
             activity.seekBar.setVisibility(View.GONE);
             if (activity.firstTimeZoom) {

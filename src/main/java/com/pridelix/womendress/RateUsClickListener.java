@@ -18,11 +18,11 @@ class RateUsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String str = activity.getPackageName();
+        String packageName = activity.getPackageName();
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)));
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 }

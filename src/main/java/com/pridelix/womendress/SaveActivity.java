@@ -51,8 +51,8 @@ public class SaveActivity extends AppCompatActivity {
 
         bannerAd = new AdView(this);
         // -2 is WRAP_CONTENT in both directions.
-        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(-2, -2);
-        bannerAd.setLayoutParams(linearParams);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        bannerAd.setLayoutParams(params);
 
         if (firstRun) {
             setFirstRunAdUnit();
@@ -111,13 +111,13 @@ public class SaveActivity extends AppCompatActivity {
         bannerAd.pause();
     }
 
-    public void gotoBack(View paramView) {
+    public void gotoBack(View view) {
         // The DressResources flags are static and outlive this screen, so they are cleared before
         // leaving.
         DressResources.saveMode = false;
         DressResources.hairMode = false;
-        DressResources.glassesMode = false;
-        DressResources.beardMode = false;
+        DressResources.headwearMode = false;
+        DressResources.goggleMode = false;
         onBackPressed();
     }
 
@@ -129,20 +129,20 @@ public class SaveActivity extends AppCompatActivity {
     /**
      * Captures outfitFrame into SharedBitmaps.thirdBitmap, then opens FinalSaveActivity.
      */
-    public void gotoNext(View paramView) {
+    public void gotoNext(View view) {
         DressResources.hairMode = false;
-        DressResources.glassesMode = false;
-        DressResources.beardMode = false;
-        Bitmap b = null;
+        DressResources.headwearMode = false;
+        DressResources.goggleMode = false;
+        Bitmap snapshot = null;
         this.outfitFrame.setDrawingCacheEnabled(true);
         // 1048576 is DRAWING_CACHE_QUALITY_HIGH.
         this.outfitFrame.setDrawingCacheQuality(1048576);
-        b = this.outfitFrame.getDrawingCache(true);
+        snapshot = this.outfitFrame.getDrawingCache(true);
         // The drawing cache belongs to the view and is dropped when caching is turned off below,
         // so an independent immutable copy is kept.
-        b = b.copy(Bitmap.Config.ARGB_8888, false);
+        snapshot = snapshot.copy(Bitmap.Config.ARGB_8888, false);
         this.outfitFrame.setDrawingCacheEnabled(false);
-        SharedBitmaps.thirdBitmap = b;
+        SharedBitmaps.thirdBitmap = snapshot;
         Intent x = new Intent(this, FinalSaveActivity.class);
         startActivity(x);
         DressResources.saveMode = false;

@@ -80,8 +80,8 @@ public class CropperTest {
     @Before
     public void freshStart() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        DressResources.hairMode = DressResources.beardMode = DressResources.capMode = false;
-        DressResources.glassesMode = DressResources.saveMode = false;
+        DressResources.hairMode = DressResources.goggleMode = DressResources.beardMode = false;
+        DressResources.headwearMode = DressResources.saveMode = false;
     }
 
     @Test

@@ -38,8 +38,8 @@ public class DressUpTest {
     @Before
     public void openWithACutFace() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        DressResources.hairMode = DressResources.beardMode = DressResources.capMode = false;
-        DressResources.glassesMode = DressResources.saveMode = false;
+        DressResources.hairMode = DressResources.goggleMode = DressResources.beardMode = false;
+        DressResources.headwearMode = DressResources.saveMode = false;
         SharedBitmaps.firstBitmap = Bitmap.createBitmap(320, 300, Bitmap.Config.ARGB_8888);
         SharedBitmaps.firstBitmap.eraseColor(CropperTest.PHOTO_COLOR);
         activity = Robolectric.buildActivity(ChangeAllActivity.class).setup().get();

@@ -21,8 +21,8 @@ public class StickersTest {
 
     @Test
     public void gridPickReplacesTheStickerAndNextCapturesTheFrame() {
-        DressResources.hairMode = DressResources.beardMode = DressResources.capMode = false;
-        DressResources.glassesMode = false;
+        DressResources.hairMode = DressResources.goggleMode = DressResources.beardMode = false;
+        DressResources.headwearMode = false;
         SharedBitmaps.secondBitmap = Bitmap.createBitmap(200, 260, Bitmap.Config.ARGB_8888);
         SharedBitmaps.secondBitmap.eraseColor(CropperTest.PHOTO_COLOR);
         SaveActivity activity = Robolectric.buildActivity(SaveActivity.class).setup().get();

@@ -11,9 +11,9 @@ class DressItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Forwards the tapped position to the host's onPermissionDenied.
+     * Forwards the tapped position to the host's onDressPicked.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.fragment.listener.onPermissionDenied(position);
+        this.fragment.listener.onDressPicked(position);
     }
 }

@@ -11,9 +11,9 @@ class GoggleItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Forwards the tapped position to the host's onPermissionGranted.
+     * Forwards the tapped position to the host's onStickerPicked.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.fragment.listener.onPermissionGranted(position);
+        this.fragment.listener.onStickerPicked(position);
     }
 }

@@ -11,10 +11,10 @@ class HairColorItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Forwards the tapped position to the host's onPermissionRationale.
+     * Forwards the tapped position to the host's onColorPicked.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.listener.onPermissionRationale(position);
+        fragment.listener.onColorPicked(position);
     }
 }

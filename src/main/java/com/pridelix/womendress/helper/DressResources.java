@@ -11,11 +11,11 @@ public class DressResources {
     /** Pages 1 and 2 (hair styles and colours): picks go to the hair layer. */
     public static boolean hairMode = false;
     /** Page 3 (goggles): picks go to the goggles layer, placed small and lower. */
-    public static boolean beardMode = false;
+    public static boolean goggleMode = false;
     /** Set by no page; read as the beard layer. */
-    public static boolean capMode = false;
+    public static boolean beardMode = false;
     /** Page 4 (headwear). */
-    public static boolean glassesMode = false;
+    public static boolean headwearMode = false;
     /** The sticker screen is open. */
     public static boolean saveMode = false;
 

@@ -1,12 +1,12 @@
 package com.pridelix.womendress.helper;
 
 /**
- * Receives the outcome of a permission request, identified by its request code.
+ * Receives the grid picks of the dress-up pages, each by its position in the grid.
  */
 public interface PermissionCallback {
-    void onPermissionGranted(int requestCode);
+    void onStickerPicked(int position);
 
-    void onPermissionDenied(int requestCode);
+    void onDressPicked(int position);
 
-    void onPermissionRationale(int requestCode);
+    void onColorPicked(int position);
 }

@@ -16,13 +16,13 @@ public class PermissionHelper {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static boolean checkStoragePermissions(Context context, Activity activity, boolean force) {
         String permission_message = activity.getResources().getString(R.string.permission_message);
-        String[] wr = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(context, wr[0]) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, wr[1]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permissions[0]) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
                 // If the user denied before, explain first unless force asks for the request
                 // straight away.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, wr[0])
-                        || ActivityCompat.shouldShowRequestPermissionRationale(activity, wr[1])) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])
+                        || ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[1])) {
                     if (!force) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
                         dialog.setCancelable(true);
@@ -35,11 +35,11 @@ public class PermissionHelper {
                     } else {
                         // Results arrive with request code 123, the same code
                         // PermissionRequestClickListener uses.
-                        ActivityCompat.requestPermissions(activity, wr, 123);
+                        ActivityCompat.requestPermissions(activity, permissions, 123);
                     }
                 } else {
 
-                    ActivityCompat.requestPermissions(activity, wr, 123);
+                    ActivityCompat.requestPermissions(activity, permissions, 123);
                 }
                 return false;
             }

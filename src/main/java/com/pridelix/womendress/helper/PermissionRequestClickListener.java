@@ -19,7 +19,7 @@ final class PermissionRequestClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         // Uses the same permissions and request code 123 as PermissionHelper, so results are
         // handled alike whichever path made the request.
-        String[] wr = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        ActivityCompat.requestPermissions(activity, wr, 123);
+        String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        ActivityCompat.requestPermissions(activity, permissions, 123);
     }
 }
