@@ -178,12 +178,10 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
                 R.drawable.neck_34, R.drawable.neck_35, R.drawable.neck_36,
                 R.drawable.neck_37, R.drawable.neck_38, R.drawable.neck_39,
                 R.drawable.neck_40, R.drawable.neck_43};
-        ArrayList<Integer> itemIds = new ArrayList<Integer>(
+        dressIds = new ArrayList<Integer>(
                 Arrays.asList(shirtIds));
-        ArrayList<Integer> neckIds = new ArrayList<Integer>(
+        neckIds = new ArrayList<Integer>(
                 Arrays.asList(neckPics));
-        dressIds = itemIds;
-        this.neckIds = neckIds;
 
         dummyLayout = (RelativeLayout) findViewById(R.id.finaldummyview);
 
@@ -245,7 +243,7 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
                 input.getHeight(), Bitmap.Config.ARGB_8888);
         // Centres the 0..255 range on zero, so 127 leaves the image unchanged, 200 adds 73 to each
         // colour channel and 0 subtracts 127. Results are clamped to 0..255.
-        value = (int) (value - 127);
+        value = value - 127;
         // Identity colour matrix whose offset column adds value to red, green and blue. The alpha
         // row has no offset, so transparency is kept.
         float[] brightnessValue = {1, 0, 0, 0, value, 0, 1, 0, 0, value, 0, 0,
@@ -652,8 +650,7 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                ((RelativeLayout) findViewById(R.id.adView))
-                        .setVisibility(View.GONE);
+                findViewById(R.id.adView).setVisibility(View.GONE);
 
                 imojiFrame.setDrawingCacheEnabled(true);
                 // Copied because the drawing cache is released when caching is turned off on the
@@ -661,8 +658,7 @@ public class ChangeAllActivity extends AppCompatActivity implements PermissionCa
                 snapshot = imojiFrame.getDrawingCache(true).copy(
                         Bitmap.Config.ARGB_8888, false);
                 imojiFrame.setDrawingCacheEnabled(false);
-                ((RelativeLayout) findViewById(R.id.adView))
-                        .setVisibility(View.VISIBLE);
+                findViewById(R.id.adView).setVisibility(View.VISIBLE);
                 findViewById(R.id.button).setVisibility(View.VISIBLE);
                 findViewById(R.id.button2).setVisibility(View.VISIBLE);
             } catch (Exception e) {

@@ -99,9 +99,9 @@ public class CollageViewMaker extends View implements MultiTouchObjectCanvas {
 
     private void initPaint(Context context) {
 
-        // Colour 0 is fully transparent ARGB, so the guide circles and line paint nothing visible
-        // while this colour stays.
-        guidePaint.setColor(0);
+        // Fully transparent, so the guide circles and line paint nothing visible while this colour
+        // stays.
+        guidePaint.setColor(Color.TRANSPARENT);
         guidePaint.setStrokeWidth(5f);
         guidePaint.setStyle(Paint.Style.STROKE);
         guidePaint.setAntiAlias(true);

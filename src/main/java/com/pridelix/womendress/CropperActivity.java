@@ -273,7 +273,7 @@ public class CropperActivity extends AppCompatActivity {
 
             // A bounds-only pass: decodeFile returns null but fills outWidth and outHeight.
             options.inJustDecodeBounds = true;
-            Bitmap options2 = BitmapFactory.decodeFile(filePath, options);
+            BitmapFactory.decodeFile(filePath, options);
             int outHeight = options.outHeight;
             int outWidth = options.outWidth;
             float imageRatio = (float) outWidth / outHeight;

@@ -17,7 +17,7 @@ class CropperItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-        activity.finalImageView.setImageResource(((Integer) activity.maskDrawableIds.get(position)).intValue());
-        activity.originalImageView.setImageResource(((Integer) activity.lineDrawableIds.get(position)).intValue());
+        activity.finalImageView.setImageResource(activity.maskDrawableIds.get(position));
+        activity.originalImageView.setImageResource(activity.lineDrawableIds.get(position));
     }
 }

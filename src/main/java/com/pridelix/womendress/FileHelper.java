@@ -62,7 +62,7 @@ public class FileHelper
         File storageDir;
         String prefix = share ? "FrameeShare" : "Framee";
         File imageFile;
-        if (externalStorageState.equalsIgnoreCase("mounted")) {
+        if (externalStorageState.equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
             storageDir = createTempDirectory();
             // If the folder could not be made, the directory is null and createTempFile falls back
             // to the system temp directory.

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -66,7 +67,7 @@ public class FinalSaveActivity extends Activity implements View.OnClickListener 
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adView.setLayoutParams(params2);
         rl_nativeAdContainer.addView(adView);
-        adView.setBackgroundColor(0);
+        adView.setBackgroundColor(Color.TRANSPARENT);
         // A width of -1 asks for a full-width ad. The height comes from the size250 integer
         // resource.
         adView.setAdSize(new AdSize(-1, this.getResources().getInteger(R.integer.size250)));

@@ -1,5 +1,7 @@
 package com.pridelix.womendress;
 
+import android.view.View;
+
 /**
  * Gives the splash and loading views the same visibility value, so they change together.
  */
@@ -12,7 +14,7 @@ class HideViewsRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.splashScreen.setVisibility(8);
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.splashScreen.setVisibility(View.GONE);
+        this.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -6,6 +6,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,7 +18,9 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -63,9 +66,8 @@ public class MainActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.usenavigation);
         drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) this.findViewById(R.id.nav_view);
@@ -73,13 +75,12 @@ public class MainActivity extends AppCompatActivity {
 
         this.splashScreen = ((ImageView) findViewById(R.id.iv_splashScreen));
         this.loadingLayout = ((LinearLayout) findViewById(R.id.tv_loading));
-        // 8 is View.GONE and 0 is View.VISIBLE, so the splash and loading views show only when
-        // adsEnabled is true.
-        this.splashScreen.setVisibility(8);
-        this.loadingLayout.setVisibility(8);
+        // The splash and loading views show only when adsEnabled is true.
+        this.splashScreen.setVisibility(View.GONE);
+        this.loadingLayout.setVisibility(View.GONE);
         if (adsEnabled) {
-            this.splashScreen.setVisibility(0);
-            this.loadingLayout.setVisibility(0);
+            this.splashScreen.setVisibility(View.VISIBLE);
+            this.loadingLayout.setVisibility(View.VISIBLE);
         }
         // HideViewsRunnable runs 7000 ms (7 s) after creation, whether or not the views were
         // shown.
@@ -95,13 +96,11 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.setAdListener(new InterstitialAdListener(this));
         adContainer = ((RelativeLayout) this.findViewById(R.id.rl_nativeAdContainer));
         bannerAd = new AdView(this);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, with height taken from the
-        // content.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         bannerAd.setLayoutParams(layoutParams);
         adContainer.addView(bannerAd);
-        // Color 0 is fully transparent.
-        bannerAd.setBackgroundColor(0);
+        bannerAd.setBackgroundColor(Color.TRANSPARENT);
         bannerAd.setAdSize(new AdSize(-1, getResources().getInteger(R.integer.size300)));
         bannerAd.setAdUnitId("YOUR_NATIVE_AD_UNIT_ID");
         bannerRequest = new AdRequest.Builder().build();
@@ -122,19 +121,16 @@ public class MainActivity extends AppCompatActivity {
 
     public void rateus(View view) {
         String packageName = getPackageName();
-        Intent intent;
         try {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             return;
         } catch (ActivityNotFoundException e) {
         }
-        this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+        this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
     }
 
     public void menuBarClick(View view) {
-        // 8388611 is Gravity.START
-        this.drawerLayout.openDrawer(8388611);
+        this.drawerLayout.openDrawer(Gravity.START);
     }
 
     /**
@@ -146,29 +142,28 @@ public class MainActivity extends AppCompatActivity {
         Intent intent;
         chooseFile = new Intent();
         chooseFile.setType("image/*");
-        chooseFile.setAction("android.intent.action.GET_CONTENT");
+        chooseFile.setAction(Intent.ACTION_GET_CONTENT);
         intent = Intent.createChooser(chooseFile, "Choose Pic");
         startActivityForResult(intent, 101);
     }
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; cancelled or failed results are ignored for every request code.
-        if (resultCode == -1)
+        // Cancelled or failed results are ignored for every request code.
+        if (resultCode == RESULT_OK)
             switch (requestCode)
             {
                 default:
                     return;
                 case 101:
-                    if ((resultCode == -1) && (data != null)) {
+                    if ((resultCode == RESULT_OK) && (data != null)) {
                         // OutOfMemoryError is caught so an oversized picture shows a toast instead
                         // of ending the app.
                         try {
                             Uri selectedFile = data.getData();
-                            String path = String.valueOf(selectedFile);
                             Log.d("selectedimage", "selectedimage =" + selectedFile);
                             if (selectedFile == null) {
-                                Toast.makeText(this.getApplicationContext(), "Impossible to find image.", 0).show();
+                                Toast.makeText(this.getApplicationContext(), "Impossible to find image.", Toast.LENGTH_SHORT).show();
                             } else {
                                 if (selectedFile.toString().startsWith("content://")) {
                                     selectedImagePath = getFilePathFromUri(this.getApplicationContext(), selectedFile);
@@ -179,16 +174,16 @@ public class MainActivity extends AppCompatActivity {
                                 // A null path means no branch could map the URI; the file must
                                 // exist before cropping starts.
                                 if (selectedImagePath == null) {
-                                    Toast.makeText(this.getApplicationContext(), "Error Fetching Image", 0).show();
+                                    Toast.makeText(this.getApplicationContext(), "Error Fetching Image", Toast.LENGTH_SHORT).show();
                                 } else if (selectedImagePath != null && !new File(selectedImagePath).exists()) {
-                                    Toast.makeText(this.getApplicationContext(), "Impossible to find image.", 0).show();
-                                } else if (android.net.Uri.parse(selectedImagePath) != null) {
+                                    Toast.makeText(this.getApplicationContext(), "Impossible to find image.", Toast.LENGTH_SHORT).show();
+                                } else if (Uri.parse(selectedImagePath) != null) {
                                     startActivity(new Intent(getApplicationContext(), CropperActivity.class).putExtra("Image_path", selectedImagePath));
                                 }
                             }
                         }catch (OutOfMemoryError e){
                             e.printStackTrace();
-                            Toast.makeText(this.getApplicationContext(), "Picture Size is Too Big", 0).show();
+                            Toast.makeText(this.getApplicationContext(), "Picture Size is Too Big", Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;
@@ -199,8 +194,8 @@ public class MainActivity extends AppCompatActivity {
                     selectedImagePath = cameraImagePath;
                     try {
                         if (selectedImagePath == null) {
-                            Toast.makeText(this.getApplicationContext(), "Memory is Low.", 0).show();
-                        } else if (android.net.Uri.parse(selectedImagePath) != null) {
+                            Toast.makeText(this.getApplicationContext(), "Memory is Low.", Toast.LENGTH_SHORT).show();
+                        } else if (Uri.parse(selectedImagePath) != null) {
                             startActivity(new Intent(getApplicationContext(), CropperActivity.class).putExtra("Image_path", selectedImagePath));
                         }
                     }catch (Exception e){
@@ -307,9 +302,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // 8388611 is Gravity.START, as in menuBarClick.
-        if (this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(8388611);
+        if (this.drawerLayout.isDrawerOpen(Gravity.START)) {
+            this.drawerLayout.closeDrawer(Gravity.START);
         }
         else {
             // Two-press exit: the first press only shows the pressback toast and posts

@@ -1,6 +1,7 @@
 package com.pridelix.womendress;
 
 import android.support.design.widget.NavigationView;
+import android.view.Gravity;
 import android.view.MenuItem;
 
 import com.instaeditor.womendressup.R;
@@ -29,8 +30,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
                 activity.rateus(null);
                 break;
         }
-        // 8388611 is Gravity.START, as in menuBarClick.
-        activity.drawerLayout.closeDrawer(8388611);
+        activity.drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public class SaveActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_save);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -50,8 +51,8 @@ public class SaveActivity extends AppCompatActivity {
         firstRun = prefs.getBoolean("Firstone", true);
 
         bannerAd = new AdView(this);
-        // -2 is WRAP_CONTENT in both directions.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         bannerAd.setLayoutParams(params);
 
         if (firstRun) {
@@ -87,7 +88,7 @@ public class SaveActivity extends AppCompatActivity {
                 R.drawable.sticker26t, R.drawable.sticker27t, R.drawable.sticker28t,
                 R.drawable.sticker29t, R.drawable.sticker30t, R.drawable.sticker31t,R.drawable.sticker32t));
         // sticker1t is placed on the image when the screen opens.
-        this.stickerView.addSticker(this, BitmapFactory.decodeResource(getResources(), ((Integer) this.stickerResources.get(1)).intValue()));
+        this.stickerView.addSticker(this, BitmapFactory.decodeResource(getResources(), this.stickerResources.get(1)));
 
         this.stickerGrid = ((GridView) findViewById(R.id.hlv));
         this.stickerAdapter = new ThumbnailAdapter(this, this.stickerResources);
@@ -135,16 +136,14 @@ public class SaveActivity extends AppCompatActivity {
         DressResources.goggleMode = false;
         Bitmap snapshot = null;
         this.outfitFrame.setDrawingCacheEnabled(true);
-        // 1048576 is DRAWING_CACHE_QUALITY_HIGH.
-        this.outfitFrame.setDrawingCacheQuality(1048576);
+        this.outfitFrame.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         snapshot = this.outfitFrame.getDrawingCache(true);
         // The drawing cache belongs to the view and is dropped when caching is turned off below,
         // so an independent immutable copy is kept.
         snapshot = snapshot.copy(Bitmap.Config.ARGB_8888, false);
         this.outfitFrame.setDrawingCacheEnabled(false);
         SharedBitmaps.thirdBitmap = snapshot;
-        Intent x = new Intent(this, FinalSaveActivity.class);
-        startActivity(x);
+        startActivity(new Intent(this, FinalSaveActivity.class));
         DressResources.saveMode = false;
     }
 }
